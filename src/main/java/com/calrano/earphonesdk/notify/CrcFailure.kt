@@ -1,0 +1,6 @@
+package com.calrano.earphonesdk.notify
+
+/**
+ * Plain class with no fields, so instances compare by identity, not content.
+ */
+class CrcFailure

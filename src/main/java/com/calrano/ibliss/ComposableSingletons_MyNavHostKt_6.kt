@@ -1,0 +1,16 @@
+package com.calrano.ibliss
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.calrano.ibliss.ui.pages.mine.widget.WidgetPage
+
+/**
+ * Shows WidgetPage, ignoring both the animation scope and the back stack entry's arguments.
+ */
+object ComposableSingletons_MyNavHostKt_6 {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        WidgetPage()
+    }
+}

@@ -1,0 +1,36 @@
+package com.calrano.ibliss.data.db
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import io.reactivex.Flowable
+
+@Dao
+interface HistoryDeviceDao {
+    /**
+     * Newest id first.
+     */
+    @Query("SELECT * FROM historydevice WHERE mac=:mac ORDER BY id DESC")
+    fun getAllByMac(mac: String): Flowable<List<HistoryDevice>>
+
+    @Query("SELECT * FROM historydevice ORDER BY id DESC")
+    fun getAll(): Flowable<List<HistoryDevice>>
+
+    /**
+     * Default ABORT: a row equal in all seven columns to a stored one fails the whole call.
+     */
+    @Insert
+    suspend fun insertEqs(eqs: List<HistoryDevice>): List<Long>
+
+    @Delete
+    suspend fun deleteEqs(eqs: List<HistoryDevice>): Int
+
+    /**
+     * Rows are matched on all seven columns, since together they form the key.
+     */
+    @Update(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun updateEqs(eqs: List<HistoryDevice>): Int
+}

@@ -1,0 +1,17 @@
+package com.calrano.ibliss.ui.pages.device
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import com.calrano.ibliss.R
+
+/**
+ * TopBar单例实现
+ */
+object ComposableSingletonsAppBarKt {
+    /**
+     * Built once when the object loads, so every reader shares this one lambda instance.
+     */
+    val lambda1: @Composable () -> Unit = { Image(painter =  painterResource(id = R.mipmap.device_icon_more), "") }
+    val lambda2: @Composable () -> Unit = { AppBar() }
+}

@@ -1,0 +1,13 @@
+package com.calrano.ibliss.ui.pages.device.find_device
+
+import com.calrano.ibliss.viewmodel.FindDeviceViewModel
+import com.calrano.ibliss.viewmodel.SelectedType
+
+/**
+ * Always selects SelectedType.QQMap; usable anywhere a () -> Unit is expected.
+ */
+class MapSelectQQMapAction(private val findDeviceViewModel: FindDeviceViewModel) : () -> Unit {
+    override fun invoke() {
+        findDeviceViewModel.selectMap(SelectedType.QQMap)
+    }
+}

@@ -1,0 +1,10 @@
+package com.calrano.ibliss.ui.pages.mine.person_center
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Takes no receiver and passes no arguments to PermissionNotOpenDialog.
+ */
+val ComposableSingletonsPermissionNotOpenDialogKt2: @Composable() () -> Unit = @Composable {
+    PermissionNotOpenDialog()
+}

@@ -1,0 +1,10 @@
+package com.calrano.ibliss.ui.pages.mine.person_center
+
+/**
+ * Shared no-op handler for components that require an onClick.
+ */
+object EmptyAction: () -> Unit {
+
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.calrano.ibliss.ui.pages.mine.popup_theme
+
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+
+private suspend fun showSelectPictureTip(
+    snackBarState: SnackbarHostState,
+    selectPictureTips: String
+) {
+    // Suspends until the snackbar is dismissed, so callers must launch it.
+    snackBarState.showSnackbar(
+        message = selectPictureTips,
+        duration = SnackbarDuration.Short
+    )
+}

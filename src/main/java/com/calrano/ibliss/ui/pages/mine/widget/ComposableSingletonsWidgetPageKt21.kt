@@ -1,0 +1,17 @@
+package com.calrano.ibliss.ui.pages.mine.widget
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+internal object ComposableSingletonsWidgetPageKt21 {
+  /**
+   * Fixed 12 dp vertical gap between list items, kept as one shared lambda instance.
+   */
+  public val lambda_8: @Composable LazyItemScope.() -> Unit = {
+    Spacer(modifier = Modifier.height(12.dp))
+  }
+}

@@ -1,0 +1,11 @@
+package com.calrano.ibliss.ui.pages.mine.widget
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsWidgetPageKt22 {
+  /**
+   * Renders nothing; held once in this object and reused for every empty slot.
+   */
+  public val lambda_9: @Composable () -> Unit = {
+  }
+}

@@ -1,0 +1,29 @@
+package com.calrano.ibliss.ui.pages.voice
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+// Singleton composable lambda used by VoicePage
+internal object ComposableSingletonsVoicePage10 {
+
+  @Composable
+  operator fun invoke(it: LazyItemScope) {
+    Surface(
+        modifier = Modifier
+          .fillMaxWidth()
+          .height(8.dp),
+        color = Color(0xFFF0F1F2),
+        tonalElevation = 0.dp,
+        shadowElevation = 0.dp,
+      ) {
+      ComposableSingletonsVoicePage.lambda17()
+    }
+  }
+
+}

@@ -1,0 +1,15 @@
+package com.calrano.ibliss.ui.pages.voice
+
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+
+// Singleton composable lambda used by VoicePage
+internal object ComposableSingletonsVoicePage12 {
+
+  @Composable
+  operator fun invoke() {
+    // The title slot comes from a lambda held on ComposableSingletonsVoicePage.
+    TopAppBar(title = ComposableSingletonsVoicePage.lambda1)
+  }
+
+}

@@ -1,0 +1,16 @@
+package com.calrano.ibliss.ui.pages.voice
+
+import androidx.compose.runtime.Composable
+import com.calrano.ibliss.viewmodel.VoiceViewModel
+import org.koin.androidx.compose.navigation.koinNavViewModel
+
+/**
+ * Sheet content backed by a Koin navigation view model.
+ */
+internal object VoiceCustomSheetLambda11 {
+  @Composable
+  operator fun invoke() {
+    // Mirrors VoiceCustomSheetLambda9; within one back stack entry both get the same view model.
+    VoiceCustomSheetContent(voiceViewModel = koinNavViewModel<VoiceViewModel>())
+  }
+}

@@ -1,0 +1,16 @@
+package com.calrano.ibliss.viewmodel
+
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
+
+/**
+ * Persists the alias through the repository before the state shows it.
+ */
+internal suspend fun SimpleSyntax<BleViewState, BleSideEffect>.changeBleName(
+    bleName: String,
+    viewModel: BleViewModel
+) {
+    println(bleName)
+    viewModel.repository.setBleAlias(bleName)
+    reduce { state.copy(bleAlias = bleName) }
+}

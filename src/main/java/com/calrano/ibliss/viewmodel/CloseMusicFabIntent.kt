@@ -1,0 +1,11 @@
+package com.calrano.ibliss.viewmodel
+
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
+
+/**
+ * Only the FAB flag is cleared; isMusicMenuOpen keeps its value.
+ */
+suspend fun SimpleSyntax<DeviceState, DeviceSideEffect>.closeMusicFab() {
+    reduce { state.copy(isMusicFabOpen = false) }
+}

@@ -1,0 +1,26 @@
+package com.calrano.ibliss.viewmodel
+
+import com.calrano.ibliss.model.DbRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class DbRepositoryInjector(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> DbRepository {
+    /**
+     * Nothing is cached; each call repeats the scope and instance lookup.
+     */
+    override fun invoke(): DbRepository {
+        // Scoped components resolve from their own scope; others use the root scope of their Koin
+        // instance.
+        val scope = when (component) {
+            is KoinScopeComponent -> component.scope
+            else -> component.getKoin().scopeRegistry.rootScope
+        }
+        return scope.get(DbRepository::class, qualifier, parameters)
+    }
+}

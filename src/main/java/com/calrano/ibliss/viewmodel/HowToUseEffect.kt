@@ -1,0 +1,7 @@
+package com.calrano.ibliss.viewmodel
+
+/**
+ * No subtypes are declared here, so it only fills the container's effect type.
+ */
+sealed class HowToUseEffect {
+}

@@ -1,0 +1,12 @@
+package com.calrano.ibliss.viewmodel
+
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
+/**
+ * Opens the FAB only; isMusicMenuOpen keeps its previous value.
+ */
+object OpenMusicFabReducer : (SimpleContext<DeviceState>) -> DeviceState {
+    override fun invoke(context: SimpleContext<DeviceState>) = context.state.copy(
+        isMusicFabOpen = true
+    )
+}

@@ -1,0 +1,7 @@
+package com.calrano.ibliss.viewmodel
+
+/**
+ * Empty sealed class, so no effect values are defined in it.
+ */
+sealed class PopupCenterEffect {
+}

@@ -1,0 +1,7 @@
+package com.calrano.ibliss.viewmodel
+
+/**
+ * It declares no subtypes, so no instance of this effect can exist.
+ */
+sealed class TimerShutdownEffect {
+}

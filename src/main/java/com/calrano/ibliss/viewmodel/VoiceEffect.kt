@@ -1,0 +1,6 @@
+package com.calrano.ibliss.viewmodel
+
+/**
+ * Sealed, so `when` over its subclasses can be checked as exhaustive.
+ */
+sealed class VoiceEffect
