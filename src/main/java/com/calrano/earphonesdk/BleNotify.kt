@@ -9,6 +9,7 @@ import com.calrano.earphonesdk.notify.FindDevice
 import com.calrano.earphonesdk.notify.GemeMode
 import com.calrano.earphonesdk.notify.GetCloseTime
 import com.calrano.earphonesdk.notify.GetEq
+import com.calrano.earphonesdk.notify.GetPlayStatus
 import com.calrano.earphonesdk.notify.Model
 import com.calrano.earphonesdk.notify.MusicInfo
 import com.calrano.earphonesdk.notify.MusicType
@@ -93,12 +94,12 @@ class BleNotify {
         // Byte 3 is the command. Several codes share a handler, and unlisted codes such as 25 and
         // 32 report Failure.
         when (checkedData[3].toInt()) {
-            1 -> notifyPlayOrPause(originData)//暂停或播放
+            1 -> notifyPlayOrPause(originData, true)//暂停或播放
             2 -> notifyPreviousOrNext(originData)//上一首或下一首
             3 -> notifySetVolume(originData)//设置音量大小
             4 -> notifyEq(originData, true)//设置eq
             5 -> notifyEqData(originData)//eq返回
-            6 -> notifyPlayOrPause(originData)//设备暂停或播放
+            6 -> notifyPlayOrPause(originData, false)//设备暂停或播放
             7 -> notifyVolume(originData)//音量大小
             8 -> notifyEq(originData, false)//返回eq
             9 -> notifyEqData(originData)//eq返回
@@ -137,9 +138,9 @@ class BleNotify {
         }
     }
 
-    private fun notifyPlayOrPause(checkedData: ByteArray) {
+    private fun notifyPlayOrPause(checkedData: ByteArray, isSet: Boolean) {
         if (checkedData.isEmpty()) return notifyFailure()
-        subject.onNext(SetPlayStatus(checkedData[0]))
+        subject.onNext(if (isSet) SetPlayStatus(checkedData[0].toInt()) else GetPlayStatus(checkedData[0].toInt()))
     }
 
     private fun notifyPreviousOrNext(checkedData: ByteArray) {
@@ -150,17 +151,17 @@ class BleNotify {
 
     private fun notifyVolume(checkedData: ByteArray) {
         if (checkedData.isEmpty()) return notifyFailure()
-        subject.onNext(Volume(checkedData[0]))
+        subject.onNext(Volume(checkedData[0].toInt()))
     }
 
     private fun notifySetVolume(checkedData: ByteArray) {
         if (checkedData.isEmpty()) return notifyFailure()
-        subject.onNext(SetVolume(checkedData[0]))
+        subject.onNext(SetVolume(checkedData[0].toInt()))
     }
 
     private fun notifyEq(checkedData: ByteArray, isSet: Boolean) {
         if (checkedData.isEmpty()) return notifyFailure()
-        subject.onNext(if (isSet) SetEq(checkedData[0]) else GetEq(checkedData[0]))
+        subject.onNext(if (isSet) SetEq(checkedData[0].toInt()) else GetEq(checkedData[0].toInt()))
     }
 
     private fun notifyEqData(checkedData: ByteArray) {
@@ -176,19 +177,19 @@ class BleNotify {
 
     private fun notifyPower(checkedData: ByteArray) {
         if (checkedData.size < 2) return notifyFailure()
-        subject.onNext(Power(checkedData[0], checkedData[1]))
+        subject.onNext(Power(checkedData[0].toInt(), checkedData[1].toInt()))
     }
 
     private fun notifySetSoundType(checkedData: ByteArray) {
         if (checkedData.size < 2) return notifyFailure()
         // Flags here and below are true only for exactly 1.
-        subject.onNext(Sound(checkedData[0], checkedData[1].toInt() == 1))
+        subject.onNext(Sound(checkedData[0].toInt(), checkedData[1].toInt() == 1))
     }
 
     private fun notifyGetSoundType(checkedData: ByteArray) {
         if (checkedData.isEmpty()) return notifyFailure()
         // This reply has no on/off byte, so the sound is always reported as on.
-        subject.onNext(Sound(checkedData[0], true))
+        subject.onNext(Sound(checkedData[0].toInt(), true))
     }
 
     private fun notifySoundOpen(checkedData: ByteArray) {
@@ -198,7 +199,7 @@ class BleNotify {
 
     private fun notifySoundVolume(checkedData: ByteArray) {
         if (checkedData.isEmpty()) return notifyFailure()
-        subject.onNext(SoundVolume(checkedData[0]))
+        subject.onNext(SoundVolume(checkedData[0].toInt()))
     }
 
     private fun notifySoundFollowMusic(checkedData: ByteArray) {

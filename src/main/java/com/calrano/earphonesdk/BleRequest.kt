@@ -8,6 +8,8 @@ class BleRequest(cmd: UByte, data: UByteArray) {
 
     var datas: UByteArray
 
+    constructor(cmd: Int, data: UByteArray) : this(cmd.toUByte(), data)
+
     init {
         val size = data.size
         datas = UByteArray(size + 5)
