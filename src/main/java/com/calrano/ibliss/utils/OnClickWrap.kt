@@ -31,3 +31,10 @@ fun Modifier.debouncedClickable(
         onClick()
     }
 }
+
+/**
+ * A click handler as a value, for onClick parameters: invoking it runs block.
+ */
+class OnClickWrap(private val block: () -> Unit) : () -> Unit {
+    override fun invoke() = block()
+}

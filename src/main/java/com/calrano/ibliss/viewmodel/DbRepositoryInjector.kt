@@ -6,6 +6,9 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+/**
+ * Resolves DbRepository from Koin again on every invoke, rather than once at construction.
+ */
 class DbRepositoryInjector(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -49,7 +49,7 @@ import com.calrano.ibliss.ui.widgets.BottomSheetDialog
 import com.calrano.ibliss.ui.widgets.PreviewInit
 import com.calrano.ibliss.utils.getSpScale
 import com.calrano.ibliss.viewmodel.VoiceViewModel
-import org.koin.androidx.compose.koinNavViewModel
+import org.koin.androidx.compose.navigation.koinNavViewModel
 import org.orbitmvi.orbit.compose.collectAsState
 
 @Composable

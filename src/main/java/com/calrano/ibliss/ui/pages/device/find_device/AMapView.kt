@@ -21,7 +21,7 @@ import com.amap.api.maps2d.model.CameraPosition
 import com.amap.api.maps2d.model.LatLng
 import com.calrano.ibliss.viewmodel.FindDeviceEffect
 import com.calrano.ibliss.viewmodel.FindDeviceViewModel
-import org.koin.androidx.compose.koinNavViewModel
+import org.koin.androidx.compose.navigation.koinNavViewModel
 import org.orbitmvi.orbit.compose.collectSideEffect
 
 @Composable

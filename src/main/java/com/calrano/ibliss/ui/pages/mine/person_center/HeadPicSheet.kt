@@ -35,7 +35,7 @@ import com.calrano.ibliss.R
 import com.calrano.ibliss.ui.widgets.BottomSheetDialog
 import com.calrano.ibliss.ui.widgets.PreviewInit
 import com.calrano.ibliss.viewmodel.PersonalCenterViewModel
-import org.koin.androidx.compose.koinNavViewModel
+import org.koin.androidx.compose.navigation.koinNavViewModel
 import org.orbitmvi.orbit.compose.collectAsState
 
 @Composable

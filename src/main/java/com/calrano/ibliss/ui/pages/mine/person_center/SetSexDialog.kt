@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.AlertDialog
-import org.koin.androidx.compose.koinNavViewModel
+import org.koin.androidx.compose.navigation.koinNavViewModel
 import org.orbitmvi.orbit.compose.collectAsState
 import com.calrano.ibliss.R
 import com.calrano.ibliss.utils.getSpScale
