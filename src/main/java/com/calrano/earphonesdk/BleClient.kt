@@ -186,7 +186,7 @@ class BleClient{
         }.filter {it is SetName}.flatMap {Observable.just(it as SetName)}
     }
 
-    fun getPower(): Observable<Power>{
+    val power: Observable<Power> get() {
         return write {
             Single.just(
                     it.getPower()
@@ -198,7 +198,7 @@ class BleClient{
         return bleNotify.subject.doOnNext {  }.filter { it is Power }.flatMap { Observable.just(it as Power) }
     }
 
-    fun getSoundType(): Observable<Sound>{
+    val soundType: Observable<Sound> get() {
         return write {
             Single.just(
                     it.getSoundType()
@@ -217,7 +217,7 @@ class BleClient{
         }.filter {it is Sound}.flatMap {Observable.just(it as Sound)}
     }
 
-    fun getSoundOpen(): Observable<SoundOpen>{
+    val soundOpen: Observable<SoundOpen> get() {
         return write {
             Single.just(
                     it.getSoundOpen()
@@ -237,7 +237,7 @@ class BleClient{
         }.filter {it is SoundOpen}.flatMap {Observable.just(it as SoundOpen)}
     }
 
-    fun getSoundVolume(): Observable<SoundVolume>{
+    val soundVolume: Observable<SoundVolume> get() {
         return write {
             Single.just(
                     it.getSoundVolume()
@@ -269,7 +269,7 @@ class BleClient{
         }.filter {it is SoundFollowMusic}.flatMap {Observable.just(it as SoundFollowMusic)}
     }
 
-    fun getCloseTime(): Observable<GetCloseTime>{
+    val closeTime: Observable<GetCloseTime> get() {
         return write {
             Single.just(
                     it.getCloseTime()
@@ -309,7 +309,7 @@ class BleClient{
         }.filter {it is Reset}.flatMap {Observable.just(it as Reset)}
     }
 
-    fun getBluetoothStatus(): Observable<BluetoothStatus>{
+    val bluetoothStatus: Observable<BluetoothStatus> get() {
         return write {
             Single.just(
                     it.getBluetoothStatus()
@@ -324,7 +324,7 @@ class BleClient{
     /**
      * Accepts a Touch of any touchType, unlike the setters below.
      */
-    fun getTouch(): Observable<Touch>{
+    val touch: Observable<Touch> get() {
         return write {
             Single.just(
                     it.getTouch()
@@ -368,7 +368,7 @@ class BleClient{
         }.filter {it is Touch && it.touchType == TouchType.Long}.flatMap {Observable.just(it as Touch)}
     }
 
-    fun getGameMode(): Observable<GemeMode>{
+    val gameMode: Observable<GemeMode> get() {
         return write {
             Single.just(
                     it.getGameMode()
@@ -391,7 +391,7 @@ class BleClient{
         return bleNotify.subject.doOnNext {  }.filter { it is GemeMode }.flatMap { Observable.just(it as GemeMode) }
     }
 
-    fun getVersion(): Observable<Version>{
+    val version: Observable<Version> get() {
         return write {
             Single.just(
                     it.getVersion()
@@ -399,7 +399,7 @@ class BleClient{
         }.filter {it is Version}.flatMap {Observable.just(it as Version)}
     }
 
-    fun getModel(): Observable<Model>{
+    val model: Observable<Model> get() {
         return write {
             Single.just(
                     it.getModel()

@@ -106,7 +106,7 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
     fun loadGameMode() = intent {
         // A missing client, source or reply leaves the state unchanged.
         val client = bleRepository.getBleClient() ?: return@intent
-        val source = client.getGameMode() ?: return@intent
+        val source = client.gameMode ?: return@intent
         val result = source.awaitFirst() ?: return@intent
         reduce {
             state.copy(
