@@ -1,25 +1,19 @@
 package com.calrano.ibliss
 
-import androidx.compose.foundation.Indication
-import androidx.compose.foundation.IndicationInstance
+import androidx.compose.foundation.IndicationNodeFactory
 import androidx.compose.foundation.interaction.InteractionSource
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Draws only the content, so clickable elements show no ripple or highlight.
  */
-object NoIndication : Indication {
-    @Composable
-    override fun rememberUpdatedInstance(interactionSource: InteractionSource): IndicationInstance {
-        // One shared instance; the interaction source is ignored, so press, hover and focus never
-        // change drawing.
-        return NoIndicationInstance
-    }
+object NoIndication : IndicationNodeFactory {
+    // One node that draws nothing; the interaction source is ignored, so press, hover and focus
+    // never change drawing.
+    override fun create(interactionSource: InteractionSource): DelegatableNode = object : Modifier.Node() {}
 
-    private object NoIndicationInstance : IndicationInstance {
-        override fun ContentDrawScope.drawIndication() {
-            drawContent()
-        }
-    }
+    override fun equals(other: Any?) = other === this
+
+    override fun hashCode() = javaClass.hashCode()
 }

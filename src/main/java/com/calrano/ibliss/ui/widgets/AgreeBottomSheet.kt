@@ -105,11 +105,11 @@ fun AgreeBottomSheet() {
 
     val annotatedTextLinks = builder.toAnnotatedString()
 
-    // onCancel does nothing, so the sheet's visibility follows agreeDialogOpen alone.
+    // onDismiss does nothing, so the sheet's visibility follows agreeDialogOpen alone.
     BottomSheetDialog(
-        isOpen = viewState.value.agreeDialogOpen,
+        show = viewState.value.agreeDialogOpen,
         initHeight = false,
-        onCancel = {},
+        onDismiss = {},
         content = {
             Box(
                 contentAlignment = Alignment.TopStart,

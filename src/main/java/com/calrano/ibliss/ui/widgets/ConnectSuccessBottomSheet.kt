@@ -58,8 +58,8 @@ fun ConnectSuccessBottomSheet() {
     // Visibility comes only from state.connectSuccessBottomSheet, and closing goes through the
     // view model toggle, so the flag and the shown sheet stay in step.
     BottomSheetDialog(
-        isShow = state.connectSuccessBottomSheet,
-        onToggle = {
+        show = state.connectSuccessBottomSheet,
+        onDismiss = {
             indexTabViewModel.toggleConnectSuccessBottomSheet()
         }
     ) {

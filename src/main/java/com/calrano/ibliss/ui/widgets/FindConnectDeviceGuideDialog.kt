@@ -75,8 +75,8 @@ fun FindConnectDeviceGuideDialog() {
     // icon, button) calls toggleOpenBottomSheet, so the view model flag stays the single source of
     // truth.
     BottomSheetDialog(
-        open = state.value.openBottomSheet,
-        onDismissRequest = { indexTabViewModel.toggleOpenBottomSheet() }) {
+        show = state.value.openBottomSheet,
+        onDismiss = { indexTabViewModel.toggleOpenBottomSheet() }) {
         Surface(
             shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
             color = Color.White

@@ -63,7 +63,7 @@ fun SelectActionDialog() {
     val defaultActionIndex = model.defaultActions[index][ear]
 
     BottomSheetDialog(
-        visible = state.actionSelectDialog,
+        show = state.actionSelectDialog,
         onDismiss = { model.toggleActionSelectDialog() }) {
         Surface(
             shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.calrano.ibliss.localNavController
+import com.calrano.ibliss.LocalNavController
 import com.calrano.ibliss.ui.widgets.PreviewInit
 import com.calrano.ibliss.ui.widgets.WebView
 import com.calrano.ibliss.utils.LangHelper
@@ -31,7 +31,7 @@ import com.calrano.ibliss.utils.debouncedClickable
 fun HowToUseDetailPage(model: String) {
     // Read from a composition local, so this page only works where localNavController has been
     // provided.
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val langHelper = LangHelper()
     val lang = langHelper.getLang()
     Scaffold(

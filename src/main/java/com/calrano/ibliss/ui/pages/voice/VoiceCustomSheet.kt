@@ -65,7 +65,7 @@ fun VoiceCustomSheet() {
         show = voiceState.bottomSheet,
         onDismiss = {
             voiceViewModel.closeBottomSheet()
-        }, titles = {
+        }, content = {
             Surface(
                 shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
                 color = Color.White

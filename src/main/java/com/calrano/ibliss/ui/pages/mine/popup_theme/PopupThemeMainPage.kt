@@ -23,7 +23,7 @@ import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import com.calrano.ibliss.R
-import com.calrano.ibliss.localNavController
+import com.calrano.ibliss.LocalNavController
 import com.calrano.ibliss.ui.widgets.PreviewInit
 import com.calrano.ibliss.ui.widgets.lazyKoinViewModel
 import com.calrano.ibliss.utils.debouncedClickable
@@ -38,7 +38,7 @@ fun PopupThemeMainPage() {
     // Collected as state, so a change in the BLE state recomposes the page and refreshes the two
     // icons below.
     val bleState by bleViewModel.collectAsState()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val selectedTheme = popupRepository.getSelectedTheme()
     val context = LocalContext.current
     val imageLoader = ImageLoader.Builder(context)

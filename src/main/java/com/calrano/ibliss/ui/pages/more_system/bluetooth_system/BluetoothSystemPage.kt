@@ -29,7 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.R
-import com.calrano.ibliss.localNavController
+import com.calrano.ibliss.LocalNavController
 import com.calrano.ibliss.ui.widgets.PreviewInit
 import com.calrano.ibliss.viewmodel.BluetoothSystemViewModel
 import org.koin.androidx.compose.navigation.koinNavViewModel
@@ -41,7 +41,7 @@ import org.orbitmvi.orbit.compose.collectAsState
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BluetoothSystemPage() {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     // koinNavViewModel ties the view model to the current navigation back stack entry, so the
     // dialog flags survive recomposition while this page stays on the stack.
     val model = koinNavViewModel<BluetoothSystemViewModel>()

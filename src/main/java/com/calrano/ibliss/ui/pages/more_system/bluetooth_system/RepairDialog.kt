@@ -29,7 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.R
-import com.calrano.ibliss.localNavController
+import com.calrano.ibliss.LocalNavController
 import com.calrano.ibliss.ui.widgets.PreviewInit
 import com.calrano.ibliss.ui.widgets.lazyKoinViewModel
 import com.calrano.ibliss.utils.OnClickWrap
@@ -43,7 +43,7 @@ fun RepairDialog() {
     // This must resolve to the same instance the hosting page reads for the dialog flag; otherwise
     // toggleRepairDialog would not hide this dialog.
     val bluetoothSystemViewModel: BluetoothSystemViewModel = koinNavViewModel()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     AlertDialog(
         onDismissRequest = { bluetoothSystemViewModel.toggleRepairDialog() },
     ) {
