@@ -20,7 +20,7 @@ fun ComposeNavigation() {
         // Removes press ripples for the whole tree and lets screens reach the nav controller
         // without passing it down.
         CompositionLocalProvider(LocalIndication provides NoIndication, LocalNavController provides navController) {
-            NavigationGraph()
+            MyNavHost()
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.calrano.ibliss.ui.widgets
 
+import android.app.Activity
+import android.content.Intent
+import com.calrano.ibliss.MainActivity
+
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.RepeatableSpec
@@ -98,6 +102,11 @@ fun AgreeBottomSheet() {
                     targetValue = 0f,
                     animationSpec = shakeAnimationSpec
                 )
+            }
+            // agreed at an earlier start: the sheet is skipped and the tabs open
+            is LaunchEffect.OpenIndex -> {
+                context.startActivity(Intent(context, MainActivity::class.java))
+                (context as Activity).finish()
             }
             else -> {}
         }
