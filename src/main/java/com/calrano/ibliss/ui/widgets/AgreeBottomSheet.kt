@@ -31,7 +31,7 @@ import com.calrano.ibliss.R
 import com.calrano.ibliss.viewmodel.LaunchEffect
 import com.calrano.ibliss.viewmodel.LaunchViewModel
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.lazyKoinViewModel
+import com.calrano.ibliss.ui.widgets.lazyKoinViewModel
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
 

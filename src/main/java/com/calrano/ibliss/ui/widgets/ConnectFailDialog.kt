@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.R
 import com.calrano.ibliss.viewmodel.IndexTabViewModel
-import org.koin.androidx.compose.lazyKoinViewModel
+import com.calrano.ibliss.ui.widgets.lazyKoinViewModel
 
 /**
  * Modal dialog for a failed connection. It does not decide when it is shown; it only asks the view

@@ -18,7 +18,7 @@ import coil.decode.ImageDecoderDecoder
 import com.calrano.ibliss.viewmodel.BleViewModel
 import com.calrano.ibliss.viewmodel.DeviceViewModel
 import com.calrano.ibliss.viewmodel.IndexTabViewModel
-import org.koin.androidx.compose.lazyKoinViewModel
+import com.calrano.ibliss.ui.widgets.lazyKoinViewModel
 import org.koin.androidx.compose.navigation.koinNavViewModel
 import org.orbitmvi.orbit.compose.collectAsState
 

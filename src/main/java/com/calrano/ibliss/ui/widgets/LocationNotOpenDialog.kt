@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.R
 import com.calrano.ibliss.viewmodel.BleViewModel
 import com.calrano.ibliss.viewmodel.DeviceViewModel
-import org.koin.androidx.compose.lazyKoinViewModel
+import com.calrano.ibliss.ui.widgets.lazyKoinViewModel
 import org.koin.androidx.compose.navigation.koinNavViewModel
 
 /**

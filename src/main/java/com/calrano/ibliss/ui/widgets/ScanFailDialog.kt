@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.R
 import com.calrano.ibliss.viewmodel.IndexTabViewModel
-import org.koin.androidx.compose.lazyKoinViewModel
+import com.calrano.ibliss.ui.widgets.lazyKoinViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
