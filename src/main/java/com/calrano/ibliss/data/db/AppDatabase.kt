@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase
  */
 @Database(
     entities = [HistoryDevice::class, CustomVoice::class, CustomVoiceEq::class],
-    version = 3, exportSchema = false
+    version = 4, exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
     abstract fun historyDeviceDao(): HistoryDeviceDao

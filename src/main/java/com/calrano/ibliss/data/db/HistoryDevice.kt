@@ -1,13 +1,14 @@
 package com.calrano.ibliss.data.db
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
- * Every column is in the key, so only rows identical in all seven values collide.
+ * The key is id alone: an insert with id 0 gets a new id, and an update finds its row by id.
  */
-@Entity(tableName = "historydevice", primaryKeys = ["id","mac","model","name","lat","lng","location_info"])
+@Entity(tableName = "historydevice")
 data class HistoryDevice(
-    val id:Int,
+    @PrimaryKey(autoGenerate = true) val id:Int,
     val mac:String,
     val model:String,
     val name:String,

@@ -20,7 +20,7 @@ interface HistoryDeviceDao {
     fun getAll(): Flowable<List<HistoryDevice>>
 
     /**
-     * Default ABORT: a row equal in all seven columns to a stored one fails the whole call.
+     * Default ABORT: a row whose id is already stored fails the whole call.
      */
     @Insert
     suspend fun insertEqs(eqs: List<HistoryDevice>): List<Long>
@@ -29,7 +29,7 @@ interface HistoryDeviceDao {
     suspend fun deleteEqs(eqs: List<HistoryDevice>): Int
 
     /**
-     * Rows are matched on all seven columns, since together they form the key.
+     * Rows are matched on id, the key.
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateEqs(eqs: List<HistoryDevice>): Int
