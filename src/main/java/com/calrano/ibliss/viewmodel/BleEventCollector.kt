@@ -44,7 +44,7 @@ internal class BleEventCollector(
                 // In repair mode the alias and the stored name and MAC are cleared first, so the
                 // check below sees an empty name and skips the history update.
                 if (syntax.state.isRepair) {
-                    viewModel.repository.setBleAlias("")
+                    viewModel.repository.bleAlias = ""
                     syntax.reduce {
                         state.copy(bleName = "", bleMac = "")
                     }

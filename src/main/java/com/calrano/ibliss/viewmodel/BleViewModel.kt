@@ -42,9 +42,9 @@ import org.orbitmvi.orbit.viewmodel.container
  */
 class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, KoinComponent {
     private val TAG = "BleViewModel"
-    private val repository: BleRepository by inject()
+    internal val repository: BleRepository by inject()
     private val spRepository: SpRepository by inject()
-    private val dbRepository: DbRepository by inject()
+    internal val dbRepository: DbRepository by inject()
     private val locationRepository: LocationRepository by inject()
     private val context: Context by inject()
     override val container: Container<BleViewState, BleSideEffect> = container(BleViewState())
@@ -54,7 +54,7 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
     var dialogConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             val binder = service as DialogService.RCBinder
-            dialogService = binder.service
+            dialogService = binder.getService()
             Log.i(TAG, "dialogConnection")
         }
 
@@ -84,36 +84,16 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
      */
     fun getLastInfo() {
         intent {
-            val lastInfo = repository.lastInfo
+            val lastInfo = repository.getLastInfo()
             if (lastInfo != null) {
                 val connectState = if (lastInfo.connectionState == RxBleConnection.RxBleConnectionState.CONNECTED) {
                     BleState.CONNECTED
                 } else {
                     BleState.DISCONNECTED
                 }
-                reduce {
-                    // The alias is the display name plus the MAC with its first six characters and
-                    // the colons removed. "AA:BB:CC:DD:EE:FF" gives "Name(CCDDEEFF)".
-                    state.copy(
-                        bleMac = lastInfo.macAddress,
-                        bleName = lastInfo.name ?: "",
-                        bleAlias = "${getAliasName(lastInfo.name ?: "")}(${lastInfo.macAddress.drop(6).replace(":", "")})",
-                        connectResult = connectState == BleState.CONNECTED,
-                        connectState = connectState
-                    )
-                }
+                reduce { LastInfoReducer(this@BleViewModel, lastInfo, connectState)(this) }
             } else {
-                val connectState = BleState.DISCONNECTED
-                reduce {
-                    state.copy(
-                        connectResult = false,
-                        batteryPercent = 0,
-                        bleMac = "",
-                        bleName = "",
-                        bleAlias = "",
-                        connectState = connectState
-                    )
-                }
+                reduce { EmptyLastInfoReducer(BleState.DISCONNECTED)(this) }
             }
         }
     }
@@ -123,111 +103,7 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
      */
     fun bleEventStream() {
         intent {
-            // Each branch launches its own intent, so a branch that suspends, such as refreshInfo
-            // after CONNECTED, does not hold up collection of later events.
-            repository.loadAsLiveData().asFlow().collect {
-                when (it) {
-                    repository.CONNECTED -> {
-                        intent {
-                            reduce {
-                                state.copy(
-                                    connectState = BleState.CONNECTED,
-                                    connectResult = true
-                                )
-                            }
-                            refreshInfo()
-                        }
-                    }
-
-                    repository.CONNECT_FAIL -> {
-                        intent {
-                            reduce {
-                                state.copy(
-                                    connectState = BleState.CONNECT_UNSUCCESSFUL,
-                                    connectResult = false
-                                )
-                            }
-                        }
-                    }
-
-                    repository.BACK_TO_CLOCK_FACE -> {
-                        Log.w(TAG, "BACK_TO_CLOCK_FACE")
-                        intent { disconnect(false) }
-                    }
-
-                    repository.NO_BIND -> {
-                        Log.w(TAG, "NO_BIND")
-                        intent {
-                            // Unlike BACK_TO_CLOCK_FACE, this also calls disconnectByUser directly
-                            // and then turns pair mode back on.
-                            disconnect(false)
-                            repository.disconnectByUser()
-                            reduce { state.copy(isInPairMode = true) }
-                        }
-                    }
-
-                    repository.TOAST -> {
-
-                    }
-
-                    repository.DISCONNECTED -> {
-                        intent {
-                            reduce {
-                                state.copy(
-                                    connectState = BleState.DISCONNECTED,
-                                    connectResult = false,
-                                )
-                            }
-                        }
-                    }
-
-                    repository.V1_SUPPORT -> {
-                        Log.i(TAG, "V1_SUPPORT")
-                        intent {
-                            repository.disconnectByUser()
-                            reduce {
-                                state.copy(
-                                    connectState = BleState.DISCONNECTED,
-                                    connectResult = false,
-                                )
-                            }
-                        }
-                    }
-
-                    repository.UI_CAN_QUERY -> {
-                        intent {
-                            setLang()
-                        }
-                    }
-
-                    repository.UI_LESS_THEN_5 -> {
-                        intent {
-                            disconnect(false)
-                            reduce { state.copy(isSmallVersion = true) }
-                        }
-                    }
-
-                    repository.UI_SHOW_DIAL -> {
-                        intent {
-                            reduce { state.copy(isInPairMode = false) }
-                        }
-                    }
-
-                    repository.UI_DISMISS_DIAL -> {
-                        intent {
-                            // This does nothing while the dialog service is unbound, because
-                            // dialogService is only set in onServiceConnected.
-                            dialogService?.dismissDial()
-                        }
-                    }
-
-                    repository.CONNECT_SUCCESS -> {
-                        intent {
-                            reduce { state.copy(showAutoTips = false) }
-                        }
-                    }
-                }
-            }
+            repository.loadAsLiveData().asFlow().collect(BleEventCollector(this@BleViewModel, this))
         }
     }
 
@@ -249,61 +125,7 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
             // When bleClient is null here, no adapter status is observed for the life of this view
             // model. collectLatest drops an unfinished handler when a newer status arrives.
             repository.bleClient?.bluetoothStatusStream()?.asFlow()?.collectLatest {
-                when (it) {
-                    BluetoothStatus.OPENING -> {
-                        intent {
-                            reduce {
-                                state.copy(
-                                    connectState = BleState.DISCONNECTED,
-                                    connectResult = false,
-                                    bleAlias = getAliasName(repository.lastInfo?.name)
-                                )
-                            }
-                        }
-                    }
-
-                    BluetoothStatus.OPEN -> {
-                    }
-
-                    BluetoothStatus.CLOSING -> {
-                        // The scan subscription is disposed when the adapter goes down. Setting it
-                        // to null makes a later stopScan a no-op.
-                        scanDisposable?.dispose()
-                        scanDisposable = null
-                        intent {
-                            reduce {
-                                state.copy(
-                                    connectState = BleState.BLUETOOTH_OFF,
-                                    connectResult = false
-                                )
-                            }
-                        }
-                    }
-
-                    BluetoothStatus.CLOSE -> {
-                        scanDisposable?.dispose()
-                        scanDisposable = null
-
-                        intent {
-                            reduce {
-                                state.copy(
-                                    connectState = BleState.BLUETOOTH_OFF,
-                                    connectResult = false
-                                )
-                            }
-                        }
-                    }
-
-                    BluetoothStatus.SCANNING -> {
-
-                    }
-
-                    BluetoothStatus.STOP_SCAN -> {
-
-                    }
-
-                    else -> {}
-                }
+                BluetoothStatusCollector(this@BleViewModel)(it)
             }
         }
     }
@@ -313,65 +135,33 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
      */
     fun changeBleName(bleName: String) {
         intent {
-            reduce {
-                state.copy(
-                    connectState = BleState.CHANGE_BLE_NAME,
-                    connectResult = false,
-                    checkUpdateResult = null,
-                    bleName = bleName,
-                    bleAlias = "${getAliasName(bleName)}(${state.bleMac.drop(6).replace(":", "")})"
-                )
-            }
+            changeBleName(bleName, this@BleViewModel)
         }
     }
 
     /**
      * 蓝牙权限未开启
      */
-    fun bluetoothPermissionNotOpen() = repository.bluetoothPermissionNotOpen
+    fun bluetoothPermissionNotOpen() = repository.getBluetoothPermissionNotOpen()
 
     /**
      * 蓝牙硬件是否打开
      */
-    fun bluetoothIsOpen() = repository.bluetoothIsOpen
+    fun bluetoothIsOpen() = repository.getBluetoothIsOpen()
 
     /**
      * 搜索蓝牙
      */
     fun scan() {
         intent {
-            reduce {
-                state.copy(
-                    scanedDevice = emptySet(),
-                    isInPairMode = true,
-                    showAutoTips = false,
-                    scanError = false
-                )
-            }
-            // When scan returns null, nothing is subscribed, and state stays in pair mode with an
-            // empty device set.
-            repository.scan()?.subscribe({
-                intent {
-                    // Results that arrive after pair mode has ended, for example after
-                    // UI_SHOW_DIAL, are not listed. They only raise showAutoTips. Because
-                    // scanedDevice is a set, a device reported twice is kept once when the two
-                    // results compare equal.
-                    if (state.isInPairMode) {
-                        reduce { state.copy(scanedDevice = state.scanedDevice + it) }
-                    } else {
-                        reduce { state.copy(showAutoTips = true) }
-                    }
-                }
-            }, {
-                intent {
-                    reduce { state.copy(scanError = true) }
-                    scanError(this@BleViewModel)
-                }
-            })?.let {
+            reduce { ClearScanResultsReducer(this) }
+            // When scan returns null, nothing is subscribed, and the result list stays empty.
+            repository.scan()?.subscribe(ScanResultHandler(this), ScanErrorHandler(this, this@BleViewModel))?.let {
                 scanDisposable = it
             }
         }
     }
+
 
 
     fun stopScan() {
@@ -384,14 +174,7 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
      */
     fun connect(mac: String? = null) {
         intent {
-            reduce {
-                state.copy(
-                    connectState = BleState.CONNECTING,
-                    connectResult = false,
-                    checkUpdateResult = null,
-                )
-            }
-            connectAction(mac, this@BleViewModel)
+            connect(mac, this@BleViewModel)
         }
     }
 
@@ -400,7 +183,7 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
      */
     fun disconnect(isRepair: Boolean) {
         intent {
-            reduce { state.disconnectReducer(isRepair) }
+            reduce { DisconnectRepairReducer(isRepair)(this) }
             repository.disconnectByUser()
         }
     }
@@ -446,15 +229,11 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
             repository.bleClient?.bluetoothStatus?.awaitFirst()
             val version = repository.bleClient?.version?.awaitFirst()
             if (version != null) {
-                reduce { state.copy(version = version) }
+                reduce { RefreshVersionReducer(version)(this) }
             }
             val model = repository.bleClient?.model?.awaitFirst()
             if (model != null) {
-                reduce {
-                    state.copy(
-                        model = model,
-                    )
-                }
+                reduce { RefreshAliasReducer(model, this@BleViewModel)(this) }
             }
             // Order matters: addToHistory reads state.model, so it must run after model has been
             // reduced above.
@@ -505,22 +284,10 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
 
     fun updateHistoryLatLng() {
         intent {
-            locationRepository.loadAsLiveData().asFlow().collect {
-                intent {
-                    val now = dbRepository.db.historyDeviceDao().getAll()
-                        .awaitFirst()
-                    // A (0.0, 0.0) fix is treated as no fix. Only the last row returned by getAll
-                    // receives the coordinates.
-                    if (now.isNotEmpty() && (it.longitude != 0.0 || it.latitude != 0.0)) {
-                        // In this record, data5 holds longitude and data4 holds latitude.
-                        now[now.size - 1].data5 = it.longitude
-                        now[now.size - 1].data4 = it.latitude
-                        dbRepository.db.historyDeviceDao().insert(now[now.size - 1])
-                    }
-                }
-            }
+            locationRepository.loadAsLiveData().asFlow().collect(HistoryLatLngCollector(this@BleViewModel, this))
         }
     }
+
 
     fun setVoicePrompts() {
         intent {
@@ -540,7 +307,7 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
             val volume = repository.bleClient?.soundVolume?.awaitFirst()
             volume?.let {
                 spRepository.getEdit("ibliss_ble_info")
-                    .putFloat("alert_volume", max(it.value, 1f))
+                    .putFloat("alert_volume", max(it.value.toFloat(), 1f))
                     .apply()
             }
         }

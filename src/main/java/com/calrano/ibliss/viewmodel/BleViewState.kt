@@ -13,8 +13,11 @@ data class BleViewState(
     val bleState: BleState = BleState.DISCONNECTED,
     val isRepair: Boolean = false,
     val scanResults: Map<String, ScanResult> = mapOf(),
+    val isUpdating: Boolean = false,
 ) {
-    fun getLeftResId(): Int {
+    val isConnected get() = bleState == BleState.CONNECTED
+
+    val leftResId: Int get() {
         // Exact, case-sensitive match; an empty or unknown model falls back to the generic icon.
         return when (model) {
             "iB103" -> R.mipmap.device_icon_left_earphone_ib103
@@ -23,7 +26,7 @@ data class BleViewState(
         }
     }
 
-    fun getRightResId(): Int {
+    val rightResId: Int get() {
         return when (model) {
             "iB103" -> R.mipmap.device_icon_right_earphone_ib103
             "iB102" -> R.mipmap.device_icon_right_earphone_ib102
@@ -35,5 +38,5 @@ data class BleViewState(
      * Sleep mode is offered for every model that ModelHelper.is103 rejects, including an empty
      * model.
      */
-    fun getHasSleepMode() = !ModelHelper.is103(model)
+    val hasSleepMode get() = !with(ModelHelper) { model.is103() }
 }

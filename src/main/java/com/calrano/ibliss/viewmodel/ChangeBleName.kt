@@ -11,6 +11,6 @@ internal suspend fun SimpleSyntax<BleViewState, BleSideEffect>.changeBleName(
     viewModel: BleViewModel
 ) {
     println(bleName)
-    viewModel.repository.setBleAlias(bleName)
-    reduce { state.copy(bleAlias = bleName) }
+    viewModel.repository.bleAlias = bleName
+    reduce { state.copy(bleName = bleName) }
 }

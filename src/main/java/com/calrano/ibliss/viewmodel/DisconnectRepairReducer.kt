@@ -3,11 +3,11 @@ package com.calrano.ibliss.viewmodel
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 /**
- * Writes the flag into isDisconnect; no other state field changes.
+ * Writes the flag into isRepair; no other state field changes.
  */
 internal class DisconnectRepairReducer(private val isRepair: Boolean) :
     (SimpleContext<BleViewState>) -> BleViewState {
     override fun invoke(ctx: SimpleContext<BleViewState>): BleViewState {
-        return ctx.state.copy(isDisconnect = isRepair)
+        return ctx.state.copy(isRepair = isRepair)
     }
 }

@@ -8,7 +8,7 @@ internal class EmptyLastInfoReducer(private val bleState: BleState) :
     override fun invoke(ctx: SimpleContext<BleViewState>): BleViewState {
         // Empty strings mean no known device; connect skips connecting while bleMac is empty.
         return ctx.state.copy(
-            bleAlias = "",
+            bleName = "",
             bleMac = "",
             bleState = bleState
         )

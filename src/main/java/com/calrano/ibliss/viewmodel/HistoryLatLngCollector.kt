@@ -16,9 +16,9 @@ internal class HistoryLatLngCollector(private val viewModel: BleViewModel, priva
         // Stamp every stored record of this device with the latest location
         val eqs = devices.map {
             it.copy(
-                latitude = value.latitude,
-                longitude = value.longitude,
-                address = if (value is AMapLocation) {
+                lat = value.latitude,
+                lng = value.longitude,
+                location_info = if (value is AMapLocation) {
                     value.address
                 }else{
                     ""

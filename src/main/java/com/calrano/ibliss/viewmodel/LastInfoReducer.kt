@@ -15,7 +15,7 @@ internal class LastInfoReducer(
 ) : (SimpleContext<BleViewState>) -> BleViewState {
     override fun invoke(ctx: SimpleContext<BleViewState>): BleViewState {
         return ctx.state.copy(
-            bleAlias = viewModel.getAliasName(device.name),
+            bleName = viewModel.getAliasName(device.name),
             bleMac = device.macAddress,
             bleState = bleState
         )

@@ -10,7 +10,7 @@ internal class RefreshAliasReducer(
     override fun invoke(ctx: SimpleContext<BleViewState>): BleViewState {
         // One model value sets both the model field and the alias derived from it.
         return ctx.state.copy(
-            bleAlias = viewModel.getAliasName(model.value),
+            bleName = viewModel.getAliasName(model.value),
             model = model.value
         )
     }

@@ -9,6 +9,6 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
 internal class RefreshVersionReducer(private val version: Version) :
     (SimpleContext<BleViewState>) -> BleViewState {
     override fun invoke(ctx: SimpleContext<BleViewState>): BleViewState {
-        return ctx.state.copy(version = version.value)
+        return ctx.state.copy(firmwareVersion = version.value)
     }
 }
