@@ -4,8 +4,8 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 /**
- * Only the FAB flag is cleared; isMusicMenuOpen keeps its value.
+ * Only the FAB flag is cleared.
  */
 suspend fun SimpleSyntax<DeviceState, DeviceSideEffect>.closeMusicFab() {
-    reduce { state.copy(isMusicFabOpen = false) }
+    reduce { state.copy(musicFabOpen = false) }
 }

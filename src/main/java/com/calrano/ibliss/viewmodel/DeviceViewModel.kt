@@ -27,7 +27,7 @@ class DeviceViewModel : ViewModel(), ContainerHost<DeviceState, DeviceSideEffect
 
     override val container = container<DeviceState, DeviceSideEffect>(DeviceState())
 
-    private val repository: BleRepository by inject()
+    internal val repository: BleRepository by inject()
     private val dbRepository: DbRepository by inject()
     private val mediaRepository: MediaRepository by inject()
 
@@ -39,7 +39,7 @@ class DeviceViewModel : ViewModel(), ContainerHost<DeviceState, DeviceSideEffect
         intent {
             val result = dbRepository.db.historyDeviceDao().getAll().awaitFirst()
             reduce {
-                historyDeviceReducer(result)
+                HistoryDevicesReducer(result)(this)
             }
         }
 
@@ -48,28 +48,28 @@ class DeviceViewModel : ViewModel(), ContainerHost<DeviceState, DeviceSideEffect
         val power = repository.bleClient?.power?.awaitFirst()
         power?.let {
             reduce {
-                powerReducer(power)
+                GetPowerReducer(power)(this)
             }
         }
     }
 
     fun toggleSelectEarphoneDialog() =
         intent {
-            toggleSelectEarphoneDialogBlock()
+            toggleSelectEarphoneDialogIntent()
         }
 
     fun toggleMusicNotOpenDialog() =
         intent {
-            toggleMusicNotOpenDialogBlock()
+            toggleMusicNotOpenDialogIntent()
         }
 
 
     fun toggleBlePermissonNotOpen() = intent {
-        toggleBlePermissonNotOpenBlock()
+        toggleBlePermissonNotOpenIntent()
     }
 
     fun toggleLocationPermissionNotOpen() = intent {
-        toggleLocationPermissionNotOpenBlock()
+        toggleLocationPermissionNotOpenIntent()
     }
 
     fun toggleSleepMode() =
@@ -79,7 +79,7 @@ class DeviceViewModel : ViewModel(), ContainerHost<DeviceState, DeviceSideEffect
             val setSleepMode = repository.bleClient?.setSleepMode(!state.sleepModeOpen)?.awaitFirst()
             setSleepMode?.let {
                 reduce {
-                    sleepModeReducer(setSleepMode)
+                    SleepModeReducer(setSleepMode)(this)
                 }
             }
         }
@@ -91,29 +91,27 @@ class DeviceViewModel : ViewModel(), ContainerHost<DeviceState, DeviceSideEffect
             // open.
             if ((musicData?.duration ?: 0.0) > 0.0) {
                 reduce {
-                    openMusicFabReducer()
+                    OpenMusicFabReducer(this)
                 }
             } else {
-                reduce {
-                    closeMusicFabReducer()
-                }
+                closeMusicFab()
             }
 
         }
 
     fun closeMusicFab() =
         intent {
-            closeMusicFabBlock()
+            closeMusicFab()
         }
 
     fun openActionSelectDialog(touchIndex: Int, earIndex: Int) =
         intent {
-            openActionSelectDialogBlock(touchIndex, earIndex)
+            openActionSelectDialog(touchIndex, earIndex)
         }
 
     fun toggleActionSelectDialog() =
         intent {
-            toggleActionSelectDialogBlock()
+            toggleActionSelectDialogIntent()
         }
 
     fun refreshBleAction() =
@@ -121,13 +119,13 @@ class DeviceViewModel : ViewModel(), ContainerHost<DeviceState, DeviceSideEffect
             // Keeps this intent suspended for as long as the touch stream emits. Does nothing when
             // no bleClient exists.
             repository.bleClient?.touch?.asFlow()?.collectLatest {
-                refreshBleActionCollector(it)
+                refreshBleAction(this@DeviceViewModel, it)
             }
         }
 
     fun setSelectedActions(touchType: TouchType, earIndex: Int, actionIndex: Int) =
         intent {
-            setSelectedActionsBlock(touchType, earIndex, actionIndex)
+            selectedActions(this@DeviceViewModel, touchType, earIndex, actionIndex)
         }
 
     /**
@@ -164,9 +162,9 @@ class DeviceViewModel : ViewModel(), ContainerHost<DeviceState, DeviceSideEffect
         }
     }
 
-    fun setSelectTab(selectedTab: Int) =
+    fun selectTab(selectedTab: Int) =
         intent {
-            setSelectTabBlock(selectedTab)
+            selectTab(selectedTab)
         }
 
 
@@ -211,9 +209,7 @@ class DeviceViewModel : ViewModel(), ContainerHost<DeviceState, DeviceSideEffect
 
     fun normarSnackBar(message: String) =
         intent {
-            reduce {
-                normarSnackBarBlock(message)
-            }
+            normarSnackBar(message)
         }
 
 

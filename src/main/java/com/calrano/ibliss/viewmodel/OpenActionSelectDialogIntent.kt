@@ -10,9 +10,9 @@ suspend fun SimpleSyntax<DeviceState, DeviceSideEffect>.openActionSelectDialog(
     // Indices are set in the same reduce that opens the dialog, so it never shows stale ones.
     reduce {
         state.copy(
-            isActionSelectDialogOpen = true,
-            touchIndex = touchIndex,
-            earIndex = earIndex
+            actionSelectDialog = true,
+            actionDialogTouchIndex = touchIndex,
+            actionDialogEarIndex = earIndex
         )
     }
 }

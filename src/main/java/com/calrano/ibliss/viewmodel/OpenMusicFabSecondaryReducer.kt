@@ -3,10 +3,10 @@ package com.calrano.ibliss.viewmodel
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 /**
- * Sets only the menu flag; isMusicFabOpen is not forced true here.
+ * The music menu is the FAB itself: sets the same flag as OpenMusicFabReducer.
  */
 object OpenMusicFabSecondaryReducer : (SimpleContext<DeviceState>) -> DeviceState {
     override fun invoke(context: SimpleContext<DeviceState>) = context.state.copy(
-        isMusicMenuOpen = true
+        musicFabOpen = true
     )
 }

@@ -20,7 +20,7 @@ suspend fun SimpleSyntax<DeviceState, DeviceSideEffect>.refreshBleAction(
             // Element 0 is always the left ear and element 1 the right, as readers index by ear.
             reduce {
                 state.copy(
-                    singleTouchModes = listOf(
+                    singleActions = listOf(
                         mViewModel.getIndexFromTouchMode(
                             touchData.left
                         ), mViewModel.getIndexFromTouchMode(touchData.right)
@@ -32,7 +32,7 @@ suspend fun SimpleSyntax<DeviceState, DeviceSideEffect>.refreshBleAction(
         TouchType.Double -> {
             reduce {
                 state.copy(
-                    doubleTouchModes = listOf(
+                    doubleActions = listOf(
                         mViewModel.getIndexFromTouchMode(
                             touchData.left
                         ), mViewModel.getIndexFromTouchMode(touchData.right)
@@ -44,7 +44,7 @@ suspend fun SimpleSyntax<DeviceState, DeviceSideEffect>.refreshBleAction(
         TouchType.Three -> {
             reduce {
                 state.copy(
-                    tripleTouchModes = listOf(
+                    threeActions = listOf(
                         mViewModel.getIndexFromTouchMode(
                             touchData.left
                         ), mViewModel.getIndexFromTouchMode(touchData.right)
@@ -56,7 +56,7 @@ suspend fun SimpleSyntax<DeviceState, DeviceSideEffect>.refreshBleAction(
         TouchType.Long -> {
             reduce {
                 state.copy(
-                    longTouchModes = listOf(
+                    longActions = listOf(
                         mViewModel.getIndexFromTouchMode(
                             touchData.left
                         ), mViewModel.getIndexFromTouchMode(touchData.right)
