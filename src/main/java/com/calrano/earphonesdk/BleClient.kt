@@ -253,7 +253,7 @@ class BleClient{
         }.filter {it is SoundVolume}.flatMap {Observable.just(it as SoundVolume)}
     }
 
-    fun getSoundFollowMusic(): Observable<SoundFollowMusic>{
+    val soundFollowMusic: Observable<SoundFollowMusic> get() {
         return write {
             Single.just(
                     it.getSoundFollowMusic()

@@ -358,7 +358,7 @@ class BleRepository : KoinComponent {
                 writeObservable()
 
                 bleClient?.setWrite(object : Consumer<UByteArray> {
-                    override fun accept(data: UByteArray?) {
+                    override fun accept(data: UByteArray) {
                         writeSubject?.onNext(data)
                     }
                 })

@@ -312,7 +312,7 @@ class MediaRepository:KoinComponent {
         // postValue because callers include the Timer thread. If several values are posted before
         // the main thread runs, only the latest one is delivered.
         musicData.postValue(MusicData(
-             artist = artist, title = title, subtitle = subtitle, lrc = lrc, isPlaying = playing, duration = duration,
+             artist = artist, title = title, subtitle = subtitle, lrc = lrc, playing = playing, duration = duration,
              position = position, player = player, currentVol = currentVol, maxVol = maxVol,
         ))
     }

@@ -109,7 +109,7 @@ class IndexTabViewModel : ViewModel(), ContainerHost<IndexTabState, IndexTabEffe
      */
     fun selectTab(tab: Int) = intent {
         reduce {
-            state.copy(tab = tab)
+            state.copy(selectedTab = tab)
         }
     }
 

@@ -63,7 +63,7 @@ class LaunchViewModel : ViewModel(), ContainerHost<LaunchState, LaunchEffect>, K
         if (state.isAgree) {
             postSideEffect(LaunchEffect.OpenIndex())
         } else {
-            reduce { state.copy(shake = true) }
+            reduce { state.copy(agreeDialogOpen = true) }
         }
     }
 
