@@ -6,5 +6,5 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  * Holds no state, so one shared object serves every close.
  */
 internal object CloseBottomSheetReducer : (SimpleContext<VoiceState>) -> VoiceState {
-    override fun invoke(context: SimpleContext<VoiceState>): VoiceState = context.state.copy(bottomSheetOpen = false)
+    override fun invoke(context: SimpleContext<VoiceState>): VoiceState = context.state.copy(bottomSheet = false)
 }

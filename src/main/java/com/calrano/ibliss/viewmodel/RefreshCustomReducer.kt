@@ -11,6 +11,6 @@ internal class RefreshCustomReducer(private val voices: List<CustomVoice>) : (Si
 
         // clamp selectedVoiceId to voices.size + 6
         selectedVoiceId = minOf(context.state.selectedVoiceId, voices.size + 6),
-        customVoices = voices
+        allCustomData = voices
     )
 }

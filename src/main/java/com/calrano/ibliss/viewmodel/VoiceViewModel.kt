@@ -28,8 +28,8 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
     ViewModel() {
     private val bleRepository by inject<BleRepository>()
     private val spRepository by inject<SpRepository>()
-    private val dbRepository by inject<DbRepository>()
-    private val context by inject<Context>()
+    internal val dbRepository by inject<DbRepository>()
+    internal val context by inject<Context>()
 
     override val container = container<VoiceState, VoiceEffect>(VoiceState())
 
@@ -105,18 +105,18 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
 
     fun loadGameMode() = intent {
         // A missing client, source or reply leaves the state unchanged.
-        val client = bleRepository.getBleClient() ?: return@intent
+        val client = bleRepository.bleClient ?: return@intent
         val source = client.gameMode ?: return@intent
         val result = source.awaitFirst() ?: return@intent
         reduce {
             state.copy(
-                gameModeOpen = result.isOpen
+                gameModeOpen = result.open
             )
         }
     }
 
     fun loadData() = intent {
-        val client = bleRepository.getBleClient() ?: return@intent
+        val client = bleRepository.bleClient ?: return@intent
         val source = client.getEq() ?: return@intent
         val result = source.awaitFirst() ?: return@intent
         println(voiceItems.size)
@@ -141,7 +141,7 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
     }
 
     fun changeVoiceId(voiceId: Int) = intent {
-        val source = bleRepository.getBleClient()?.setEq(voiceId)
+        val source = bleRepository.bleClient?.setEq(voiceId)
         val result = source?.awaitFirst()
         if (result != null) {
             reduce {
@@ -157,10 +157,10 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
         // Maps the id onto the saved list. With ten items, voiceId 8 gives allCustomData[0] and
         // voiceId 10 gives [2]. An id past the list's end throws.
         val customVoice = state.allCustomData[voiceId - (voiceItems.size - 2)]
-        val dbResult = dbRepository.getDb().customVoiceEqDao().getAllByVoiceId(customVoice.id)
+        val dbResult = dbRepository.db.customVoiceEqDao().getAllByVoiceId(customVoice.id)
             .awaitFirst()
         // Band values go to the device in the order the DAO returns them.
-        val soure2 = bleRepository.getBleClient()?.setEqData(dbResult.map {
+        val soure2 = bleRepository.bleClient?.setEqData(dbResult.map {
             it.value
         }.toIntArray())
         soure2?.awaitFirst()
@@ -180,7 +180,7 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
     }
 
     fun toggleGameModeOpen() = intent {
-        val client = bleRepository.getBleClient()
+        val client = bleRepository.bleClient
         if (client == null) {
             // With no client, the current value is persisted unchanged and nothing is toggled.
             spRepository.getEdit("ibliss_ble_info")
@@ -200,7 +200,7 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
         if (result != null)
             reduce {
                 state.copy(
-                    gameModeOpen = result.isOpen
+                    gameModeOpen = result.open
                 )
             }
         // If the device gave no reply, the old value is what gets written.
@@ -210,23 +210,13 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
     }
 
     fun setCustomSelectedIndex(selectedCustomId: Int) = intent {
-        val voice = dbRepository.getDb().customVoiceDao()
-            .findById(selectedCustomId).awaitFirst()
-        val eqs = dbRepository.getDb().customVoiceEqDao()
-            .getAllByVoiceId(selectedCustomId).awaitFirst()
-        reduce {
-            state.copy(
-                showBottomSheet = true,
-                selectedCustomVoice = voice,
-                selectedCustomVoiceEq = eqs
-            )
-        }
+        setCustomSelectedIndex(this@VoiceViewModel, selectedCustomId)
     }
 
     fun closeBottomSheet() = intent {
         reduce {
             state.copy(
-                showBottomSheet = false
+                bottomSheet = false
             )
         }
     }
@@ -251,9 +241,9 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
             }
             return@intent
         }
-        val d = dbRepository.getDb().customVoiceDao()
+        val d = dbRepository.db.customVoiceDao()
             .findById(state.selectedCustomVoice.id).awaitFirst()
-        val l = dbRepository.getDb().customVoiceEqDao()
+        val l = dbRepository.db.customVoiceEqDao()
             .getAllByVoiceId(state.selectedCustomVoice.id).awaitFirst()
 
         reduce {
@@ -267,7 +257,7 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
     fun saveCustom() = intent {
         // Any row returned counts as a name clash and stops the save.
         val rs = dbRepository
-            .getDb()
+            .db
             .customVoiceDao()
             .findByOtherName(
                 state.selectedCustomVoice.id,
@@ -277,23 +267,23 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
             // viewModelScope dispatches on the main thread, so the Toast is shown there whatever
             // thread this intent runs on.
             viewModelScope.launch {
-                Toast.makeText(context, R.string.text_name_exists, Toast.LENGTH_SHORT).show()
+                showSaveCustomToast()
             }
             return@intent
         }
         // An id of 0 marks a voice that has not been stored yet, so it is inserted rather than
         // updated.
         if (state.selectedCustomVoice.id != 0) {
-            dbRepository.getDb().customVoiceDao().updateVoices(
+            dbRepository.db.customVoiceDao().updateVoices(
                 listOf(state.selectedCustomVoice)
             )
-            dbRepository.getDb().customVoiceEqDao().updateEqs(state.selectedCustomVoiceEq)
+            dbRepository.db.customVoiceEqDao().updateEqs(state.selectedCustomVoiceEq)
         } else {
             // The new row id is copied into every band so the bands point at the inserted voice.
-            val ds = dbRepository.getDb().customVoiceDao().insertVoices(
+            val ds = dbRepository.db.customVoiceDao().insertVoices(
                 listOf(state.selectedCustomVoice)
             ).first().toLong()
-            dbRepository.getDb().customVoiceEqDao().insertEqs(state.selectedCustomVoiceEq.map {
+            dbRepository.db.customVoiceEqDao().insertEqs(state.selectedCustomVoiceEq.map {
                 it.copy(voiceId = ds.toInt())
             })
         }
@@ -305,15 +295,15 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
     fun deleteCustom() = intent {
         // The voice row is removed first. Its id still in state is then used to find and delete
         // its bands.
-        dbRepository.getDb().customVoiceDao().deleteVoices(listOf(state.selectedCustomVoice))
-        val l = dbRepository.getDb().customVoiceEqDao()
+        dbRepository.db.customVoiceDao().deleteVoices(listOf(state.selectedCustomVoice))
+        val l = dbRepository.db.customVoiceEqDao()
             .getAllByVoiceId(state.selectedCustomVoice.id).awaitFirst()
-        dbRepository.getDb().customVoiceEqDao().deleteEqs(l)
+        dbRepository.db.customVoiceEqDao().deleteEqs(l)
         refreshCustom()
     }
 
     fun refreshCustom() = intent {
-        val d = dbRepository.getDb().customVoiceDao()
+        val d = dbRepository.db.customVoiceDao()
             .getAll().awaitFirst()
         reduce {
             state.copy(
@@ -330,7 +320,7 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
     fun toggleDeleteDialog() = intent {
         reduce {
             state.copy(
-                showDeleteDialog = !state.showDeleteDialog
+                deleteDialog = !state.deleteDialog
             )
         }
     }

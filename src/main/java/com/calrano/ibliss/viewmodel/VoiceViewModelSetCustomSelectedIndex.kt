@@ -17,18 +17,18 @@ suspend fun SimpleSyntax<VoiceState, VoiceEffect>.setCustomSelectedIndex(viewMod
         // its own coroutine.
         if(state.allCustomData.size >= 10) {
             viewModel.viewModelScope.launch {
-                viewModel.onCustomListFull()
+                viewModel.showCustomEffectLengthLimitToast()
             }
             return
         }
         reduce {
             state.copy(
-                isCustom = true,
-                customVoice = CustomVoice(0, ""),
-                allCustomData = arrayListOf<CustomVoiceEq>().apply {
-                    // The new preset gets ten bands with itemId 0 to 9, all at eqValue 0.
+                bottomSheet = true,
+                selectedCustomVoice = CustomVoice(0, ""),
+                selectedCustomVoiceEq = arrayListOf<CustomVoiceEq>().apply {
+                    // The new preset gets ten bands with eqId 0 to 9, all at value 0.
                     repeat(10) {
-                        add(CustomVoiceEq(0, customId = 0, itemId = it, eqValue = 0))
+                        add(CustomVoiceEq(0, voiceId = 0, eqId = it, value = 0))
                     }
                 }
             )
@@ -46,9 +46,9 @@ suspend fun SimpleSyntax<VoiceState, VoiceEffect>.setCustomSelectedIndex(viewMod
                     add(
                         CustomVoiceEq(
                             0,
-                            customId = customVoice.id,
-                            itemId = it,
-                            eqValue = 0
+                            voiceId = customVoice.id,
+                            eqId = it,
+                            value = 0
                         )
                     )
                 }
@@ -56,9 +56,9 @@ suspend fun SimpleSyntax<VoiceState, VoiceEffect>.setCustomSelectedIndex(viewMod
         }
         reduce {
             state.copy(
-                isCustom = true,
-                customVoice = customVoice,
-                allCustomData = allCustomSettings
+                bottomSheet = true,
+                selectedCustomVoice = customVoice,
+                selectedCustomVoiceEq = allCustomSettings
             )
         }
     }
