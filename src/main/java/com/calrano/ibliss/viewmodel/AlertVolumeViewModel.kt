@@ -3,9 +3,8 @@ package com.calrano.ibliss.viewmodel
 import androidx.lifecycle.ViewModel
 import com.calrano.ibliss.model.BleRepository
 import com.calrano.ibliss.model.SpRepository
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.rx2.awaitFirst
-import kotlinx.coroutines.rx2.toChannel
+import kotlinx.coroutines.rx2.asFlow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.orbitmvi.orbit.Container
@@ -45,13 +44,13 @@ class AlertVolumeViewModel : ViewModel(), ContainerHost<AlertVolumeState, AlertV
      * Each stream emission triggers a full reload; without a client nothing is subscribed.
      */
     fun volumeStream() = intent {
-        (repository.bleClient ?: return@intent).volumeStream()?.toChannel()
-            ?.consumeEach { loadVolumeFromBle() }
+        (repository.bleClient ?: return@intent).volumeStream()?.asFlow()
+            ?.collect { loadVolumeFromBle() }
     }
 
     fun loadSyncFromBle() = intent {
         val music = (repository.bleClient ?: return@intent)
-            .soundFollowMusic?.awaitFirst() ?: return@intent
+            .getSoundFollowMusic()?.awaitFirst() ?: return@intent
         reduce {
             state.copy(volumeSync = music.isFollow)
         }
@@ -73,7 +72,7 @@ class AlertVolumeViewModel : ViewModel(), ContainerHost<AlertVolumeState, AlertV
         reduce {
             // Volume is never stored below 1, so a device reply of 0 becomes 1.0 in state and
             // preferences.
-            state.copy(volume = bleVolume.value.coerceAtLeast(1f))
+            state.copy(volume = bleVolume.value.toFloat().coerceAtLeast(1f))
         }
         sendVolumeToSp()
         loadSyncFromBle()
@@ -95,7 +94,7 @@ class AlertVolumeViewModel : ViewModel(), ContainerHost<AlertVolumeState, AlertV
         }
 
         reduce {
-            state.copy(volume = bleVolume.value.coerceAtLeast(1f))
+            state.copy(volume = bleVolume.value.toFloat().coerceAtLeast(1f))
         }
         sendVolumeToSp()
         loadSyncFromBle()
@@ -118,7 +117,7 @@ class AlertVolumeViewModel : ViewModel(), ContainerHost<AlertVolumeState, AlertV
                 loadVolumeFromBle()
                 return@intent
             }).setSoundVolume(8)?.awaitFirst()
-                ?.let { reduce { state.copy(volume = it.value) } }
+                ?.let { reduce { state.copy(volume = it.value.toFloat()) } }
             loadVolumeFromBle()
         }
     }

@@ -47,11 +47,11 @@ class MediaViewModel : ViewModel(), ContainerHost<MusicState, MusicSideEffect>, 
                 // A null title or artist becomes an empty string, and a null volume becomes 0.
                 state.copy(
                     playing = data.playing,
-                    songTitle = data.title ?: "",
-                    artist = data.artist ?: "",
+                    musicName = data.title ?: "",
+                    musicArtist = data.artist ?: "",
                     duration = data.duration ,
-                    position = data.position ,
-                    vol =  data.currentVol?:0 ,
+                    position = data.position.toDouble() ,
+                    currentVol =  data.currentVol?:0 ,
                     maxVol = data.maxVol?:0
 
                 )
@@ -67,7 +67,7 @@ class MediaViewModel : ViewModel(), ContainerHost<MusicState, MusicSideEffect>, 
         Log.d(TAG, "stream")
 
         // With no client at start, nothing is collected, and the client is not checked again.
-        bleRepository.getBleClient()?.musicInfoStream()?.asFlow()?.collectLatest { musicInfo ->
+        bleRepository.bleClient?.musicInfoStream()?.asFlow()?.collectLatest { musicInfo ->
             System.out.print(musicInfo.value)
             System.out.print(musicInfo.type)
         }
@@ -106,7 +106,7 @@ class MediaViewModel : ViewModel(), ContainerHost<MusicState, MusicSideEffect>, 
     }
 
     fun getVol() = intent {
-        bleRepository.getBleClient()?.getVolume()?.awaitFirst()?.let {
+        bleRepository.bleClient?.getVolume()?.awaitFirst()?.let {
             reduce {
                 state.copy(currentVol = it.value)
             }
@@ -114,8 +114,8 @@ class MediaViewModel : ViewModel(), ContainerHost<MusicState, MusicSideEffect>, 
         // The repository volumes apply even when the BLE read is skipped.
         reduce {
             state.copy(
-                vol = repository.vol,
-                maxVol = repository.maxVol
+                currentVol = repository.getVol(),
+                maxVol = repository.getMaxVol()
             )
         }
     }
@@ -139,7 +139,7 @@ class MediaViewModel : ViewModel(), ContainerHost<MusicState, MusicSideEffect>, 
 
     fun changeVolBle() = intent {
 
-        bleRepository.getBleClient()?.setVolume(state.currentVol)?.awaitFirst()
+        bleRepository.bleClient?.setVolume(state.currentVol)?.awaitFirst()
 
     }
 
@@ -148,7 +148,7 @@ class MediaViewModel : ViewModel(), ContainerHost<MusicState, MusicSideEffect>, 
     fun volumeStream() = intent {
         Log.d(TAG, "stream")
 
-        bleRepository.getBleClient()?.volumeStream()?.asFlow()?.collectLatest { volume ->
+        bleRepository.bleClient?.volumeStream()?.asFlow()?.collectLatest { volume ->
             reduce {
                 state.copy(currentVol = volume.value)
             }
