@@ -13,12 +13,12 @@ class EditBluetoothNameViewModel :
 
     /**
      * Empty input stays empty, and a 12-character name keeps its first 10. Each call replaces
-     * editName through reduce.
+     * name through reduce.
      */
     fun changeName(name: String) = intent {
         reduce {
             // Names longer than 10 characters are cut to the first 10
-            state.copy(editName = if (name.length < 10) name else name.substring(0,10))
+            state.copy(name = if (name.length < 10) name else name.substring(0,10))
         }
     }
 }

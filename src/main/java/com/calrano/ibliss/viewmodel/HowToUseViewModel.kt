@@ -25,12 +25,12 @@ class HowToUseViewModel : ViewModel(), ContainerHost<HowToUseState, HowToUseEffe
         if (result.isNotEmpty())
             reduce {
                 // Keyed by model, so rows sharing a model keep only the last one.
-                state.copy(historyDeviceList = result.map { it.model to it }.toMap())
+                state.copy(names = result.map { it.model to it }.toMap())
             }
         else
             // No stored devices: fall back to the built-in model list
             reduce {
-                state.copy(historyDeviceList = listOf("iB102", "iB103", "iB211-A", "iB211-B").map {
+                state.copy(names = listOf("iB102", "iB103", "iB211-A", "iB211-B").map {
                     // The fourth field is the text before the first dash: "iB211-A" gives "iB211",
                     // and "iB102" stays whole.
                     it to HistoryDevice(0, "", it, it.split("-")[0], 0.0, 0.0, "")

@@ -87,7 +87,7 @@ class MoreSystemViewModel : ViewModel(), ContainerHost<MoreSystemState, MoreSyst
     fun loadAlertVolume() = intent {
         val volume = bleRepository.bleClient?.soundVolume?.awaitFirst()
         if (volume != null) {
-            spRepository.getEdit("ibliss_ble_info").putFloat("alart_volume", volume.value).apply()
+            spRepository.getEdit("ibliss_ble_info").putFloat("alert_volume", volume.value.toFloat()).apply()
         }
     }
 

@@ -48,12 +48,12 @@ class PopupCustomViewModel : ViewModel(),
         }
 
         // listFiles returns null when the path is not a readable directory, and the previous
-        // themes list is then kept.
+        // pics list is then kept.
         val files = folder.listFiles()
 
         if (files != null) {
             reduce {
-                state.copy(themes = files.map { Uri.parse(it.path) })
+                state.copy(pics = files.map { Uri.parse(it.path) })
             }
         }
     }

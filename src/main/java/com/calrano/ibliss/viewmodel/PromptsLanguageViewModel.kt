@@ -44,14 +44,14 @@ class PromptsLanguageViewModel : ViewModel(), ContainerHost<PromptsLanguageState
         // A missing key counts as following the system.
         val followSystem = spRepository.getSp("ibliss_ble_info")
             .getBoolean("lang_follow_system", true)
-        reduce { state.copy(followSystem = followSystem) }
+        reduce { state.copy(langFollowSystem = followSystem) }
     }
 
     fun loadLanguage() = intent {
-        // With no client or no emission, the state keeps its previous soundType.
+        // With no client or no emission, the state keeps its previous languageId.
         repository.bleClient?.soundType
             ?.awaitFirst()
-            ?.let { reduce { state.copy(soundType = it.soundType) } }
+            ?.let { reduce { state.copy(languageId = it.soundType) } }
     }
 
     /**
@@ -68,7 +68,7 @@ class PromptsLanguageViewModel : ViewModel(), ContainerHost<PromptsLanguageState
         repository.bleClient
             ?.setSoundType(languageId, voiceOpen)
             ?.awaitFirst()
-            ?.let { reduce { state.copy(soundType = it.soundType) } }
+            ?.let { reduce { state.copy(languageId = it.soundType) } }
     }
 
     // ① 写持久化
@@ -104,7 +104,7 @@ class PromptsLanguageViewModel : ViewModel(), ContainerHost<PromptsLanguageState
             else -> 1
         }
 
-        // The reply is only logged, and state.soundType is not updated here.
+        // The reply is only logged, and state.languageId is not updated here.
         repository.bleClient
             ?.setSoundType(langCmd, voiceOpen)
             ?.awaitFirst()

@@ -53,13 +53,13 @@ class TimerShutdownViewModel : ViewModel(), ContainerHost<TimerShutdownState, Ti
             if (selectMinuteId != -1){
                 reduce {
                     state.copy(
-                        selectedIndex = selectMinuteId
+                        selectMinuteId = selectMinuteId
                     )
                 }
             }else{
                 reduce {
                     state.copy(
-                        selectedIndex = defaultMinutes.size-2,
+                        selectMinuteId = defaultMinutes.size-2,
                         customMinute = it.minute%60,
                         customHour = it.minute/60
                     )
