@@ -157,7 +157,7 @@ class FindDeviceViewModel : ViewModel(), ContainerHost<FindDeviceState, FindDevi
                     } catch (e: ActivityNotFoundException) {
                         val uri = Uri.parse("market://details?id=com.baidu.BaiduMap")
                         val intent = Intent(Intent.ACTION_VIEW, uri)
-                        context.startActivity(intent)
+                        getKoin().getProperty<MainActivity>("MainActivity")?.startActivity(intent)
                     }
                 }
                 SelectedType.AMap -> {

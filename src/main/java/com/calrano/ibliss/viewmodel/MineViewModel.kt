@@ -11,6 +11,7 @@ import com.calrano.ibliss.data.MineDrawerType
 import com.calrano.ibliss.model.BleRepository
 import com.calrano.ibliss.model.DbRepository
 import com.calrano.ibliss.model.PopupRepository
+import com.calrano.ibliss.model.SpRepository.Companion.POPUP_INFO
 import com.calrano.ibliss.model.UserRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.awaitFirst
@@ -61,6 +62,7 @@ class MineViewModel : ViewModel(), ContainerHost<MineState, MineEffect>, KoinCom
     fun toggleAutoPopup() = intent {
         // The !! throws if autoPopUp has no value yet.
         popupRepository.autoPopUp.value = !popupRepository.autoPopUp.value!!
+        popupRepository.spRepository.getEdit(POPUP_INFO).putBoolean("auto_popup", popupRepository.autoPopUp.value).apply()
     }
 
     fun loadSp() = intent {
@@ -109,6 +111,7 @@ class MineViewModel : ViewModel(), ContainerHost<MineState, MineEffect>, KoinCom
     }
 
     fun toggleLoginDialog() = intent {
+        reduce { state.copy(loginDialog = !state.loginDialog) }
     }
 
     fun login() = intent {
