@@ -5,9 +5,9 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int appWidgetInnerRadius = 2130903093;
-        public static final int appWidgetPadding = 2130903094;
-        public static final int appWidgetRadius = 2130903095;
+        public static final int appWidgetInnerRadius = 2130772021;
+        public static final int appWidgetPadding = 2130772022;
+        public static final int appWidgetRadius = 2130772023;
 
         private attr() {
         }
@@ -39,17 +39,25 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int addition = 2131165401;
         public static final int app_widget_background = 2131165272;
         public static final int app_widget_inner_view_background = 2131165273;
         public static final int background = 2131165276;
         public static final int connect_success_button = 2131165304;
         public static final int connect_success_label = 2131165305;
         public static final int dialog_background = 2131165311;
+        public static final int exercise = 2131165402;
         public static final int find_device_anim = 2131165312;
+        public static final int heartratereminder = 2131165403;
         public static final int ic_launcher_background = 2131165324;
         public static final int ic_launcher_foreground = 2131165325;
+        public static final int icon_return_black = 2131165404;
         public static final int launch_background = 2131165333;
+        public static final int mood = 2131165405;
         public static final int power_progress_bar = 2131165376;
+        public static final int sleep = 2131165406;
+        public static final int sportsreminders = 2131165407;
+        public static final int walkreminder = 2131165408;
         public static final int widget_circle = 2131165400;
 
         private drawable() {
@@ -334,6 +342,7 @@ public final class R {
         public static final int app_name = 2131755043;
         public static final int app_widget_description = 2131755044;
         public static final int appwidget_text = 2131755046;
+        public static final int bt_str_setting = 2131755472;
         public static final int btn_connect = 2131755053;
         public static final int btn_delete = 2131755054;
         public static final int btn_edit = 2131755055;
@@ -353,10 +362,13 @@ public final class R {
         public static final int label_right_ear = 2131755147;
         public static final int label_single_touch = 2131755148;
         public static final int label_three_touch = 2131755149;
+        public static final int mine_connect_sub4_set_default_theme_title = 2131755473;
+        public static final int password_setted = 2131755474;
         public static final int sheet_double_touch = 2131755245;
         public static final int sheet_long_touch = 2131755246;
         public static final int sheet_single_touch = 2131755247;
         public static final int sheet_three_touch = 2131755248;
+        public static final int str_open_bluetooth = 2131755475;
         public static final int switch_status = 2131755253;
         public static final int switch_system = 2131755254;
         public static final int tab_device = 2131755256;
@@ -429,6 +441,7 @@ public final class R {
         public static final int text_italian = 2131755324;
         public static final int text_japanese = 2131755325;
         public static final int text_korean = 2131755326;
+        public static final int text_language_option = 2131755476;
         public static final int text_list_loop = 2131755327;
         public static final int text_logout = 2131755328;
         public static final int text_low_frequency = 2131755329;
@@ -536,6 +549,7 @@ public final class R {
         public static final int tips_question_no_voice = 2131755443;
         public static final int tips_question_not_connect = 2131755444;
         public static final int tips_quit_next = 2131755445;
+        public static final int tips_recommend_widget = 2131755477;
         public static final int tips_restore_factory_settings = 2131755446;
         public static final int tips_retry_open_device = 2131755447;
         public static final int tips_sleep_mode = 2131755448;
@@ -555,9 +569,11 @@ public final class R {
         public static final int title_agreement_and_policy = 2131755462;
         public static final int title_connect_fail = 2131755463;
         public static final int title_device_connect_guide = 2131755464;
+        public static final int title_enable_widget = 2131755478;
         public static final int title_find_earphone = 2131755465;
         public static final int title_music_equalizer = 2131755466;
         public static final int title_my_device = 2131755467;
+        public static final int title_recommend_widget = 2131755479;
         public static final int title_search_fail = 2131755468;
         public static final int title_select_earphone = 2131755469;
         public static final int title_sleep_mode = 2131755470;
@@ -580,7 +596,7 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] AppWidgetAttrs = {2130903093, 2130903094, 2130903095};
+        public static final int[] AppWidgetAttrs = {2130772021, 2130772022, 2130772023};
         public static final int AppWidgetAttrs_appWidgetInnerRadius = 0;
         public static final int AppWidgetAttrs_appWidgetPadding = 1;
         public static final int AppWidgetAttrs_appWidgetRadius = 2;
