@@ -277,7 +277,7 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
             // viewModelScope dispatches on the main thread, so the Toast is shown there whatever
             // thread this intent runs on.
             viewModelScope.launch {
-                Toast.makeText(context, R.string.text_name_exists, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, R.string.tips_custom_effect_unique, Toast.LENGTH_SHORT).show()
             }
             return@intent
         }

@@ -67,7 +67,7 @@ fun BlePermissionNotOpenDialog() {
                     deviceViewModel.toggleBlePermissonNotOpen()
                 }, content = {
                     Text(text = stringResource(R.string.bt_str_setting),
-                        fontFamily = FontFamily(Font(R.font.pingfang_sc)),
+                        fontFamily = FontFamily(Font(R.font.pingfang_medium)),
                         color = themeColor)
                 }
                 )

@@ -78,7 +78,7 @@ fun ConnectFailDialog() {
                     },
                 ) {
                     Text(
-                        text = stringResource(id = R.string.action_ok),
+                        text = stringResource(id = R.string.text_determine),
                         color = Color(0xFF02B7FF),
                         fontSize = 18.sp,
                         fontFamily = FontFamily(Font(R.font.pingfang_bold)),

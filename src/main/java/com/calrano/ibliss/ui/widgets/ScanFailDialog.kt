@@ -71,7 +71,7 @@ fun ScanFailDialog() {
                 // all close the dialog the same way.
                 TextButton(onClick = { indexTabViewModel.toggleScanFailDialog() }) {
                     Text(
-                        text = stringResource(id = R.string.complete),
+                        text = stringResource(id = R.string.text_complete),
                         color = Color(0xFF5a7ea9),
                         fontSize = 17.sp,
                         fontFamily = FontFamily(Font(R.font.pingfang_bold))

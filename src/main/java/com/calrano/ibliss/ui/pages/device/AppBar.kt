@@ -198,7 +198,7 @@ fun AppBar() {
                 onClick = { navController.popBackStack() },
                 content = {
                     Image(
-                        painter = painterResource(R.mipmap.app_bar_back),
+                        painter = painterResource(R.drawable.icon_return_black),
                         contentDescription = ""
                     )
                 }

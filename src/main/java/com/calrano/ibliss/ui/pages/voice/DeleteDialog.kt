@@ -66,7 +66,7 @@ fun DeleteDialog(model: VoiceViewModel = koinNavViewModel()) {
                     }, modifier = Modifier.weight(1f)) {
                         Text(
                             modifier = Modifier,
-                            text = stringResource(id = R.string.cancel),
+                            text = stringResource(id = R.string.text_cancel),
                             color = Color(0xFFB5B5B5),
                             fontSize = 16.sp,
                             fontFamily = FontFamily(Font(R.font.pingfang_medium)),
@@ -91,7 +91,7 @@ fun DeleteDialog(model: VoiceViewModel = koinNavViewModel()) {
                     }, modifier = Modifier.weight(1f) ) {
                         Text(
                             modifier = Modifier,
-                            text = stringResource(id = R.string.delete),
+                            text = stringResource(id = R.string.btn_delete),
                             color = Color(0xFF3880CB),
                             fontSize = 16.sp,
                             fontFamily = FontFamily(Font(R.font.pingfang_medium)),

@@ -561,7 +561,7 @@ fun VoiceCustomSheetContent(
                 ),
                 elevation = ButtonDefaults.elevatedButtonElevation(0.dp)
             ) {
-                Text(text = stringResource(id = R.string.btn_save), fontSize = 16.sp)
+                Text(text = stringResource(id = R.string.text_save), fontSize = 16.sp)
             }
         }
         Spacer(modifier = Modifier.height(verticalSpacing26))

@@ -110,7 +110,7 @@ fun LocationNotOpenDialog() {
                     },
                     content = {
                         Text(
-                            text =stringResource(id = R.string.str_tips_ok),
+                            text =stringResource(id = R.string.text_determine),
                             color = Color(0xFF00D100),
                             fontSize = 16.sp,
                             fontFamily = FontFamily(Font(R.font.pingfang_medium))

@@ -175,7 +175,7 @@ fun BirthdayPickerContent(viewModel: PersonalCenterViewModel = koinNavViewModel(
                 )
             ) {
                 Text(
-                    text = stringResource(id = R.string.cancel_upper),
+                    text = stringResource(id = R.string.text_cancel),
                     fontSize = 16.sp,
                     fontFamily = FontFamily(Font(R.font.pingfang_bold)),
                     color = Color(0xFF1E1E1A),
@@ -203,7 +203,7 @@ fun BirthdayPickerContent(viewModel: PersonalCenterViewModel = koinNavViewModel(
                 )
             ) {
                 Text(
-                    text = stringResource(id = R.string.complete),
+                    text = stringResource(id = R.string.text_complete),
                     fontSize = 16.sp,
                     fontFamily = FontFamily(Font(R.font.pingfang_bold)),
                     color = Color.White,

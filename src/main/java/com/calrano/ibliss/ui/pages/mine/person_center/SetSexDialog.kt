@@ -152,7 +152,7 @@ fun SetSexDialog(model: PersonalCenterViewModel = koinNavViewModel()) {
                     TextButton(
                         onClick = { model.toggleEditSex() },
                         modifier = Modifier.weight(1f)
-                    ) { Text(stringResource(R.string.cancel))}
+                    ) { Text(stringResource(R.string.text_cancel))}
                     Box(modifier = Modifier
                         .width(1.dp)
                         .height(50.dp)

@@ -35,7 +35,7 @@ fun PolicyPage() {
     // The back icon has an empty content description, so accessibility services get no label for
     // it.
     Scaffold(topBar = {
-        TopAppBar(title = { Text(text = stringResource(id = R.string.page_mine_about_privacy)) },
+        TopAppBar(title = { Text(text = stringResource(id = R.string.text_policy)) },
             navigationIcon = {
                 Icon(
                     imageVector = Icons.Filled.ChevronLeft,

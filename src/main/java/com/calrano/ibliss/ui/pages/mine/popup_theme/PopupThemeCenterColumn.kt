@@ -33,7 +33,7 @@ class PopupThemeCenterColumn(
         p1.item {
             //====== 标题栏
             CommonTitleBarText(
-                stringResource(R.string.mine_connect_sub4_popup_center_title)
+                stringResource(R.string.text_popup_center)
             )
         }
 

@@ -96,7 +96,7 @@ fun PopupThemeCustomPage() {
     Scaffold(topBar = {
         TopAppBar(title = {
             Text(
-                text = stringResource(id = R.string.popup_theme_custom),
+                text = stringResource(id = R.string.text_custom_popup),
             )
         }, navigationIcon = {
             IconButton(onClick = {
@@ -135,7 +135,7 @@ fun PopupThemeCustomPage() {
                         )
                     ) {
                         Text(
-                            text = stringResource(R.string.modify)
+                            text = stringResource(R.string.btn_edit)
                         )
                     }
                 } else {
@@ -164,7 +164,7 @@ fun PopupThemeCustomPage() {
                         )
                     ) {
                         Text(
-                            stringResource(R.string.save_to_band)
+                            stringResource(R.string.text_save)
                         )
                     }
                 }

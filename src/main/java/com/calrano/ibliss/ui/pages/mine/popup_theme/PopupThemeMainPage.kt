@@ -64,7 +64,7 @@ fun PopupThemeMainPage() {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(id = R.string.pop_ups_theme)) },
+                title = { Text(stringResource(id = R.string.text_popup_theme)) },
                 navigationIcon = {
                     Icon(
                         Icons.Default.ChevronLeft,

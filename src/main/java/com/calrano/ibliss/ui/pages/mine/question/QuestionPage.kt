@@ -38,7 +38,7 @@ fun QuestionPage() {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(text = stringResource(id = R.string.question1).uppercase()) },
+                title = { Text(text = stringResource(id = R.string.text_question).uppercase()) },
                 navigationIcon = {
                     Icon(
                         imageVector = Icons.Filled.ChevronLeft,

@@ -37,7 +37,7 @@ fun WidgetPage() {
                 title = {
                     Text(
                         text = "Widget",
-                        color = colorResource(id = R.color.text_black1)
+                        color = colorResource(id = R.color.black)
                     )
                 },
                 navigationIcon = {
@@ -60,7 +60,7 @@ fun WidgetPage() {
         // Applying the Scaffold's inner padding keeps this content from being drawn underneath the
         // top app bar.
         Column(Modifier.padding(it)) {
-            Text(text = "Coming soon", color = colorResource(id = R.color.text_black1))
+            Text(text = "Coming soon", color = colorResource(id = R.color.black))
         }
     }
 

@@ -54,7 +54,7 @@ fun BluetoothSystemPage() {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(R.string.text_bluetooth_system_page_title), fontSize = 16.sp) },
+                title = { Text(stringResource(R.string.text_bluetooth_system), fontSize = 16.sp) },
                 navigationIcon = {
                     Icon(Icons.Default.ChevronLeft,
                         contentDescription = "",

@@ -110,7 +110,7 @@ fun DisconnectDialog() {
                     ) {
                         val fontSize = 18
                         Text(
-                            text = stringResource(R.string.button_cancel),
+                            text = stringResource(R.string.text_cancel),
                             fontSize = fontSize.sp,
                         )
                     }
@@ -136,7 +136,7 @@ fun DisconnectDialog() {
                     ) {
                         val fontSize = 18
                         Text(
-                            text = stringResource(R.string.button_disconnect),
+                            text = stringResource(R.string.text_system_disconnect),
                             fontSize = fontSize.sp,
                         )
                     }

@@ -86,7 +86,7 @@ fun RepairDialog() {
                         modifier = Modifier.weight(1f)
                     ) {
                         Text(
-                            text = stringResource(id = R.string.text_system_repair_button_cancle),
+                            text = stringResource(id = R.string.text_cancel),
                             modifier = Modifier
                                 .padding(vertical = 15.9.dp),
                             textAlign = TextAlign.Center,
@@ -125,7 +125,7 @@ fun RepairDialog() {
                         modifier = Modifier.weight(1f)
                     ) {
                         Text(
-                            text = stringResource(id = R.string.text_system_repair_button_repair),
+                            text = stringResource(id = R.string.text_system_repair),
                             modifier = Modifier
                                 .padding(vertical = 15.9.dp),
                             textAlign = TextAlign.Center,

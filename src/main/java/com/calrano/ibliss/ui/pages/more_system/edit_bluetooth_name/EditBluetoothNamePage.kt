@@ -118,7 +118,7 @@ fun EditBluetoothNamePage() {
                                     text = stringResource(id = R.string.text_save),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight(550),
-                                    fontFamily = FontFamily(Font(R.font.dingpro_medium)),
+                                    fontFamily = FontFamily(Font(R.font.dinpro)),
                                 )
                             }
                         }

@@ -56,7 +56,7 @@ fun PromptsLanguagePage() {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(text = stringResource(R.string.title_app_language)) },
+                title = { Text(text = stringResource(R.string.text_prompt_language)) },
                 navigationIcon = {
                     Icon(
                         imageVector = Icons.Filled.ChevronLeft,
