@@ -50,7 +50,7 @@ class AlertVolumeViewModel : ViewModel(), ContainerHost<AlertVolumeState, AlertV
 
     fun loadSyncFromBle() = intent {
         val music = (repository.bleClient ?: return@intent)
-            .getSoundFollowMusic()?.awaitFirst() ?: return@intent
+            .soundFollowMusic?.awaitFirst() ?: return@intent
         reduce {
             state.copy(volumeSync = music.isFollow)
         }
