@@ -53,7 +53,7 @@ fun ConnectSnackbar(message:String){
                     Spacer(modifier = Modifier.width(6.dp))
                     // Only the message text uses the bundled pingfang_medium font.
                     val fontfamily = FontFamily(
-                        Font(id = R.font.pingfang_medium)
+                        Font(R.font.pingfang_medium)
                     )
                     Text(text = message, fontSize = 16.sp, fontFamily = fontfamily)
                 }
