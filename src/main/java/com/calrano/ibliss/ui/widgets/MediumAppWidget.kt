@@ -12,8 +12,8 @@ class MediumAppWidget: MyAppWidget() {
      * Only a full connection gets the complete layout; while connecting or disconnecting the
      * widget already shows the disconnected layout.
      */
-    override fun getRemoteViews(): RemoteViews? {
-        return when (bleRepository.getBleState()) {
+    override fun getRemoteViews(): RemoteViews {
+        return when (bleRepository.bleState) {
             // This when covers every connection state, so a RemoteViews is built for each of them.
             RxBleConnection.RxBleConnectionState.CONNECTED -> RemoteViews(context.packageName, R.layout.medium_app_widget)
             RxBleConnection.RxBleConnectionState.CONNECTING -> RemoteViews(context.packageName, R.layout.medium_app_widget_disconnected)

@@ -65,7 +65,7 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
             }
         }
         CoroutineScope(Dispatchers.Main).launch {
-            bleRepository.getBleClient()?.powerStream()?.asFlow()?.collect {
+            bleRepository.bleClient?.powerStream()?.asFlow()?.collect {
                 // Negative levels are clamped, e.g. -1 is shown as "0%".
                 leftPower = max(it.left, 0)
                 rightPower = max(it.right, 0)
@@ -79,7 +79,7 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
         }
 
         CoroutineScope(Dispatchers.Main).launch {
-            bleRepository.getBleClient()?.gameModeStream()?.asFlow()?.collect {
+            bleRepository.bleClient?.gameModeStream()?.asFlow()?.collect {
                 gameModeOpen = it.open
                 updateWidgetData { context, appWidgetManager, appWidgetId ->
 
@@ -148,7 +148,7 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
         CoroutineScope(Dispatchers.Main).launch {
             // Waits for the first value. With no BLE client, the cached power and the widget stay
             // unchanged.
-            val power = bleRepository.getBleClient()?.power?.awaitFirst()
+            val power = bleRepository.bleClient?.power?.awaitFirst()
             power?.let {
                 leftPower = max(it!!.left, 0)
                 rightPower = max(it!!.right, 0)
@@ -164,7 +164,7 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
 
     fun loadGameModeOpenBle() {
         CoroutineScope(Dispatchers.Main).launch {
-            val state = bleRepository.getBleClient()?.gameMode?.awaitFirst()
+            val state = bleRepository.bleClient?.gameMode?.awaitFirst()
             state?.let {
                 gameModeOpen = it!!.open
                 updateWidgetData { context, appWidgetManager, appWidgetId ->
@@ -180,13 +180,13 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
     internal var gameModeOpen = false
     fun toggleGameModeOpen() {
         CoroutineScope(Dispatchers.Main).launch {
-            val gameMode = bleRepository.getBleClient()?.gameMode?.awaitFirst()
+            val gameMode = bleRepository.bleClient?.gameMode?.awaitFirst()
             gameMode?.let {
                 // Toggles against the state just read from the device, not the cached
                 // gameModeOpen. The icon is not redrawn here; it changes only when gameModeStream
                 // or loadGameModeOpenBle delivers a new value.
                 gameModeOpen = !it.open!!
-                bleRepository.getBleClient()?.setGameMode(gameModeOpen)?.awaitFirst()
+                bleRepository.bleClient?.setGameMode(gameModeOpen)?.awaitFirst()
             }
         }
     }
@@ -345,6 +345,7 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
         // Request code 0 is the only activity PendingIntent here, so it does not collide with the
         // broadcast codes.
         remoteViews.setOnClickPendingIntent(R.id.appIcon, pendingIntent)
+        remoteViews.setOnClickPendingIntent(R.id.iblissIcon, pendingIntent)
 
         // Instruct the widget manager to update the widget
         this@MyAppWidget.remoteViews[appWidgetId] = remoteViews

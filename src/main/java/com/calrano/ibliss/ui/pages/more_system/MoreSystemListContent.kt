@@ -76,7 +76,7 @@ class MoreSystemListContent(
                         if (item.drawerType == DrawerType.VoicePrompts) {
                             Switch(
                                 checked = moreSystemState.value.voicePromptsOpen,
-                                onCheckedChange = { moreSystemViewModel.VoicePromptsToggle(it) },
+                                onCheckedChange = ToggleVoicePromptsAction(moreSystemViewModel),
                                 Modifier.align(Alignment.CenterVertically),
                                 thumbContent = {},
                                 colors = SwitchDefaults.colors(

@@ -48,13 +48,13 @@ fun MoreSystemPage() {
     Scaffold {
         LazyColumn(
             contentPadding = it,
-            content = MoreSystemLazyContent(
-                moreViewModel = moreSystemViewModel,
+            content = MoreSystemListContent(
+                moreSystemViewModel = moreSystemViewModel,
                 navController = navController,
-                headerId = headerId,
+                resId = headerId,
                 bleViewState = bleViewState,
                 context = context,
-                moreState = moreState,
+                moreSystemState = moreState,
             )
         )
     }

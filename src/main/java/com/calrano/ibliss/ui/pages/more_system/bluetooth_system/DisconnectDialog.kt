@@ -127,7 +127,7 @@ fun DisconnectDialog() {
                     TextButton(
                         modifier = Modifier.weight(1f),onClick = {
                             //断开连接
-                            val lastBleInfo = viewModel.lastInfo
+                            val lastBleInfo = viewModel.getLastInfo()
                             viewModel.disconnect(false)
                             navController.popBackStack()
                             navController.popBackStack()

@@ -107,7 +107,7 @@ fun RepairDialog() {
                     TextButton(
                         onClick = OnClickWrap {
                             // Re-pair: drop the current connection and send the user to the system Bluetooth settings
-                            bleViewModel.lastInfo
+                            bleViewModel.getLastInfo()
                             // The link is dropped first, before the dialog closes and navigation
                             // changes, so disconnecting does not depend on this composable still
                             // being on screen.

@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
@@ -55,4 +56,22 @@ internal fun LazyItemScope.AlertVolumeSliderItem(
             )
         ), thumb = { AlertVolumeThumb(alertVolumeState = alertVolumeState) }
     )
+}
+
+/** A drag only moves the value in the view model's state. */
+internal class AlertVolumeSliderChanged(
+    private val alertVolumeViewModel: AlertVolumeViewModel
+) : (Float, Offset) -> Unit {
+    override fun invoke(value: Float, offset: Offset) {
+        alertVolumeViewModel.changeVolume(value)
+    }
+}
+
+/** Releasing the thumb sends the volume to the earphone. */
+internal class AlertVolumeSliderFinished(
+    private val alertVolumeViewModel: AlertVolumeViewModel
+) : () -> Unit {
+    override fun invoke() {
+        alertVolumeViewModel.sendVolumeToBle()
+    }
 }
