@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * A null snackbar returns at once; otherwise it is dismissed after 2000 ms.
  */
-private suspend fun dismissSnackbarAfterDelay(currentSnackbarData: SnackbarData?) {
+internal suspend fun dismissSnackbarAfterDelay(currentSnackbarData: SnackbarData?) {
     currentSnackbarData?.let {
         delay(2000)
         it.dismiss()

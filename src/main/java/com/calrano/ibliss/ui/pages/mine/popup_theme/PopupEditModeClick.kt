@@ -2,7 +2,7 @@ package com.calrano.ibliss.ui.pages.mine.popup_theme
 
 import com.calrano.ibliss.viewmodel.PopupCustomViewModel
 
-private class PopupEditModeClick(private val popupCustomViewModel: PopupCustomViewModel) :
+internal class PopupEditModeClick(private val popupCustomViewModel: PopupCustomViewModel) :
     () -> Unit {
     /**
      * Each call flips edit mode in the view model.
@@ -12,3 +12,7 @@ private class PopupEditModeClick(private val popupCustomViewModel: PopupCustomVi
     }
 
 }
+
+/** The edit text and the chevron of the edit row both enter edit mode. */
+internal typealias PopupThemeEditClickAction = PopupEditModeClick
+internal typealias PopupThemeChevronClickAction = PopupEditModeClick

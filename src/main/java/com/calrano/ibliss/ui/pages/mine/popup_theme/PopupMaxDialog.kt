@@ -61,7 +61,7 @@ fun PopupMaxDialog() {
                 // This button is the only in-dialog control that closes it.
                 TextButton(
                     onClick = { popupViewModel.toggleMaxDialog() },
-                    content = { Text(text = "") },
+                    content = { Text(text = stringResource(android.R.string.ok)) },
                 )
             }
         }

@@ -16,7 +16,7 @@ import com.calrano.ibliss.utils.debouncedClickable
 /**
  * Back chevron, 30 by 30 dp, that pops the current destination on tap.
  */
-private class PopupThemeBackIcon(private val navController: NavHostController) {
+internal class PopupThemeBackIcon(private val navController: NavHostController) {
 
     @Composable
     fun invoke() {
@@ -25,9 +25,9 @@ private class PopupThemeBackIcon(private val navController: NavHostController) {
             contentDescription = "",
             modifier = Modifier.width(30.dp)
                 .height(30.dp)
-                .debouncedClickable(true) {
+                .debouncedClickable(true, {
                     navController.popBackStack()
-                },
+                }),
             tint = Color(0xFF13161A)
         )
     }

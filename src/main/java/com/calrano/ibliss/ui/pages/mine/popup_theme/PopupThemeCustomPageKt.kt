@@ -115,13 +115,11 @@ fun PopupThemeCustomPage() {
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Center
             ) {
-                // Edit mode swaps the save action for modifyCurrent, which takes no done or failed
-                // callback, so the page stays open afterwards.
-                if (state.value.isEdit()) {
+                // Edit mode swaps the save action for leaving edit mode, so the page stays open
+                // afterwards.
+                if (state.value.isEdit) {
                     ElevatedButton(
-                        onClick = {
-                            model.modifyCurrent()
-                        },
+                        onClick = PopupEditModeClick(model),
                         modifier = Modifier
                             .defaultMinSize(minWidth = 296.dp)
                             .height(50.dp),
@@ -140,17 +138,9 @@ fun PopupThemeCustomPage() {
                     }
                 } else {
                     ElevatedButton(
-                        onClick = OnClickWrap {
-                            // Saves the theme held in state at click time; done leaves the page,
-                            // and failed shows the select-picture tip and keeps the user here.
-                            model.save(popupTheme = state.value.popupTheme, done = {
-                                controller.popBackStack()
-                            }, failed = {
-                                scope.launch {
-                                    snackBarState.showSnackbar(selectPictureTipsText)
-                                }
-                            })
-                        },
+                        // Saves the picture chosen in state at click time and leaves the page; with
+                        // none chosen it shows the select-picture tip and keeps the user here.
+                        onClick = OnClickWrap(SaveOrPickThemeClick(state, model, controller, scope, snackBarState, selectPictureTipsText)),
                         modifier = Modifier
                             .defaultMinSize(minWidth = 296.dp)
                             .height(50.dp),
@@ -178,26 +168,9 @@ fun PopupThemeCustomPage() {
     }, content = { values ->
         LazyColumn(
             contentPadding = values,
-            content = {
-                if (state.value.isEdit()) {
-                    // No requestPermission is passed in edit mode, so picking here never triggers
-                    // the storage permission request.
-                    selectImage(state, imgLoader, done = {
-                        model.selectPicture(it)
-                    }, edit = true)
-                } else {
-                    // New themes ask for READ_EXTERNAL_STORAGE through the launcher, whose
-                    // callback then opens image selection.
-                    selectImage(state, imgLoader, done = {
-                        // 设置选择结果
-                        model.selectPicture(it)
-                    }, edit = false, requestPermission = {
-                        selectImageLauncher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
-                    })
-                }
-                BleLessObserve(leftResId, rightResId, direction)
-                BleMoreObserve(leftResId, rightResId)
-            })
+            // New pictures ask for READ_EXTERNAL_STORAGE through the launcher, whose callback then
+            // opens image selection.
+            content = PopupThemeCustomListContent(state, imgLoader, leftResId, direction, rightResId, model, selectImageLauncher))
     })
 }
 

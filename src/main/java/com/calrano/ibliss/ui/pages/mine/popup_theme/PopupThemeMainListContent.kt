@@ -1,6 +1,12 @@
 package com.calrano.ibliss.ui.pages.mine.popup_theme
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,9 +20,11 @@ import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -28,6 +36,7 @@ import androidx.navigation.NavHostController
 
 import coil.ImageLoader
 
+import com.calrano.ibliss.NavPage
 import com.calrano.ibliss.R
 import com.calrano.ibliss.data.ThemeItem
 import com.calrano.ibliss.model.PopupRepository
@@ -39,7 +48,7 @@ import com.calrano.ibliss.model.PopupRepository
 class PopupThemeMainListContent(
     private val popupRepository: PopupRepository,
     private val imgLoader: ImageLoader,
-    private val selectedItem: ThemeItem?,
+    private val selectedItem: ThemeItem,
     private val leftResId: Int,
     private val layoutDirection: LayoutDirection,
     private val rightResId: Int,
@@ -58,10 +67,10 @@ class PopupThemeMainListContent(
             sectionSpacer()
         }
         // The preview and the info section get the same selectedItem, so they always show the same
-        // theme. A null selection is passed on to both as it is.
+        // theme.
         lazyListScope.item {
             //预览区
-            previewThemeRow(
+            PopupThemeBannerItem(
                 popupRepository, imgLoader, selectedItem,
                 leftResId, layoutDirection, rightResId
             )
@@ -71,7 +80,7 @@ class PopupThemeMainListContent(
         }
         lazyListScope.item {
             //主题信息
-            selectedThemeInfo(
+            PopupThemeTitleItem(
                 popupRepository, selectedItem
             )
         }
@@ -80,7 +89,7 @@ class PopupThemeMainListContent(
         }
         lazyListScope.item {
             //自定义主题入口
-            customPopupEntry(navController)
+            PopupThemeCenterItem(navController)
         }
         lazyListScope.item {
             sectionSpacer()
@@ -147,4 +156,49 @@ class PopupThemeMainListContent(
         }
     }
 
+}
+
+@Composable
+private fun popupThemeTitle() {
+    Text(
+        text = stringResource(id = R.string.text_popup_theme),
+        modifier = Modifier.padding(horizontal = (16.5).dp),
+        fontSize = 16.sp,
+        fontFamily = FontFamily(Font(R.font.pingfang_bold)),
+    )
+}
+
+@Composable
+private fun sectionSpacer() {
+    Spacer(modifier = Modifier.height(15.dp))
+}
+
+/**
+ * The built-in themes side by side; the one in use is checked unless a custom picture replaces it.
+ */
+@Composable
+private fun popupRepositoryStatus(popupRepository: PopupRepository) {
+    Row(modifier = Modifier.padding(start = (16.5).dp).horizontalScroll(rememberScrollState())) {
+        popupRepository.defaultThemeItems.forEachIndexed { index, item ->
+            Column(modifier = Modifier.padding(end = 10.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                Box {
+                    Image(painterResource(item.iconId), "", modifier = Modifier.width(120.dp).height(100.dp))
+                    if (popupRepository.customThemePath.value == null && popupRepository.selectedThemeId.value == index) {
+                        Image(painterResource(R.mipmap.theme_checked), "", Modifier.align(Alignment.TopEnd).width(20.dp).height(20.dp))
+                    }
+                }
+                Text(text = stringResource(item.iconLabelId), fontSize = 13.sp, color = Color(0xFF636566))
+            }
+        }
+    }
+}
+
+private fun popupCustomClick(navController: NavHostController): () -> Unit =
+    { navController.navigate(NavPage.PopupCustomPage.name) }
+
+@Composable
+private fun customPopupCardContent() {
+    Box(contentAlignment = Alignment.Center) {
+        Image(painterResource(R.mipmap.theme_custom_add), "", Modifier.width(40.dp).height(40.dp))
+    }
 }

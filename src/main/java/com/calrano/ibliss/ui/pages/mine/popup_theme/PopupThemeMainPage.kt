@@ -39,7 +39,7 @@ fun PopupThemeMainPage() {
     // icons below.
     val bleState by bleViewModel.collectAsState()
     val navController = LocalNavController.current
-    val selectedTheme = popupRepository.getSelectedTheme()
+    val selectedTheme = popupRepository.selectedTheme
     val context = LocalContext.current
     val imageLoader = ImageLoader.Builder(context)
         .components {
@@ -72,9 +72,9 @@ fun PopupThemeMainPage() {
                         modifier = Modifier
                             .width(30.dp)
                             .height(30.dp)
-                            .debouncedClickable(true) {
+                            .debouncedClickable(true, {
                                 navController.popBackStack()
-                            },
+                            }),
                         tint = Color(0xFF13161A)
                     )
                 }
@@ -83,15 +83,15 @@ fun PopupThemeMainPage() {
         LazyColumn(contentPadding = innerPadding) {
             // The list is given the Scaffold's inner padding so its first items are not hidden
             // under the top bar.
-            popupThemeListContent(
+            PopupThemeMainListContent(
                 popupRepository = popupRepository,
-                imageLoader = imageLoader,
-                selectedTheme = selectedTheme,
-                leftImage = bleIcon,
+                imgLoader = imageLoader,
+                selectedItem = selectedTheme,
+                leftResId = bleIcon,
                 layoutDirection = layoutDirection,
-                rightImage = wearsIcon,
+                rightResId = wearsIcon,
                 navController = navController
-            )
+            )(this)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.calrano.ibliss.viewmodel.PopupCustomViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class SaveOrPickThemeClick(
+internal class SaveOrPickThemeClick(
     private val popupCustomState: State<PopupCustomState>,
     private val popupCustomViewModel: PopupCustomViewModel,
     private val navController: NavHostController,

@@ -3,7 +3,7 @@ package com.calrano.ibliss.ui.pages.mine.popup_theme
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 
-private suspend fun showSelectPictureTip(
+internal suspend fun showSelectPictureTip(
     snackBarState: SnackbarHostState,
     selectPictureTips: String
 ) {
