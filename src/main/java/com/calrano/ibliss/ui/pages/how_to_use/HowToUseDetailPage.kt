@@ -46,11 +46,11 @@ fun HowToUseDetailPage(model: String) {
                         modifier = Modifier
                             .width(30.dp)
                             .height(30.dp)
-                            .debouncedClickable(true) {
+                            .debouncedClickable(true, {
                                 // Returns to the previous back-stack entry instead of navigating
                                 // to a new destination.
                                 navController.popBackStack()
-                            },
+                            }),
                         tint = Color(0xFF13161A)
                     )
                 },

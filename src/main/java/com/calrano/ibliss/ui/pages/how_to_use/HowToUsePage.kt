@@ -35,18 +35,7 @@ fun HowToUsePage() {
     }
     val results = state.names.entries
     Scaffold { paddingValues ->
-        LazyColumn(contentPadding = paddingValues) {
-            item {
-                // The back arrow leaves this page by popping the navigation back stack.
-                IconButton(onClick = { navController.popBackStack() }) {
-                    Icon(Icons.Filled.ArrowBack, contentDescription = null)
-                }
-            }
-            // items() needs a List, so the entry set is copied here. Each row shows only the key.
-            items(results.toList()) { entry ->
-                Text(text = entry.key)
-            }
-        }
+        LazyColumn(contentPadding = paddingValues, content = HowToUseListContent(results, navController))
     }
 }
 

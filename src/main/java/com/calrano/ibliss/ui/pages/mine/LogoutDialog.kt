@@ -92,9 +92,8 @@ fun LogoutDialog(model: MineViewModel = koinNavViewModel()) {
                             },
                             modifier = Modifier
                                 .weight(1f),
-                        ) {
-
-                        }
+                            content = logoutConfirmButtonText
+                        )
                         // Vertical 1dp by 50dp separator between the two buttons, in the same
                         // color as the horizontal divider above.
                         Box(
@@ -109,9 +108,8 @@ fun LogoutDialog(model: MineViewModel = koinNavViewModel()) {
                             },
                             modifier = Modifier
                                 .weight(1f),
-                        ) {
-
-                        }
+                            content = logoutCancelButtonText
+                        )
                     }
                 }
             }

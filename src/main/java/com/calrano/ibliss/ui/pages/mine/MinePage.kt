@@ -15,9 +15,7 @@ import com.calrano.ibliss.LocalNavController
 import com.calrano.ibliss.ui.widgets.PreviewInit
 import com.calrano.ibliss.viewmodel.MineEffect
 import com.calrano.ibliss.viewmodel.MineViewModel
-import org.koin.androidx.compose.navigation.defaultNavExtras
-import org.koin.androidx.viewmodel.resolveViewModel
-import org.koin.compose.LocalKoinScope
+import org.koin.androidx.compose.navigation.koinNavViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
@@ -33,16 +31,7 @@ fun MinePage() {
             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     // Resolved from the owner's store, so recompositions reuse the same MineViewModel instead of
     // creating a new one.
-    val viewModel =
-        resolveViewModel(
-            MineViewModel::class,
-            owner.viewModelStore,
-            null,
-            defaultNavExtras(owner),
-            null,
-            LocalKoinScope.current,
-            null
-        )
+    val viewModel = koinNavViewModel<MineViewModel>(viewModelStoreOwner = owner)
     val state by viewModel.collectAsState()
     val popupRepository = viewModel.popupRepository
     // Only NavigateTo is acted on; every other side effect is ignored. The route is the NavPage

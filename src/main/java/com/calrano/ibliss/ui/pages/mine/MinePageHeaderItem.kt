@@ -76,7 +76,7 @@ fun LazyItemScope.MinePageHeaderItem(
 
                     // CircleShape clips the loaded avatar to a circle.
                     Surface(shape = CircleShape) {
-                        MinePageHeadPicContent(painter = imageRequest)
+                        MineAvatarImage(painter = imageRequest)
                     }
                 } else {
                     // Placeholder used while headPic is null; only this branch responds to a tap,
@@ -111,10 +111,10 @@ fun LazyItemScope.MinePageHeaderItem(
                     modifier = Modifier.clickable {
                         // Same route as the arrow icon; change both together so the text and the
                         // arrow lead to one page.
-                        controller.navigate(Navigation.TO_PERSONAL_DATA.route)
+                        OpenPersonCenterAction(controller)()
                     },
                     color = Color(0xFF636566),
-                    fontSize = getSpScale(15.0, 4, string.length, 0.7),
+                    fontSize = 15.0.getSpScale(4, string.length, 0.7),
                     fontFamily = FontFamily(Font(R.font.pingfang_medium))
                 )
 
@@ -126,7 +126,7 @@ fun LazyItemScope.MinePageHeaderItem(
                         .width(30.dp)
                         .height(30.dp)
                         .clickable {
-                            controller.navigate(Navigation.TO_PERSONAL_DATA.route)
+                            OpenPersonCenterAlternateAction(controller)()
                         },
                     tint = Color(0xFF888B8C)
                 )
@@ -136,3 +136,6 @@ fun LazyItemScope.MinePageHeaderItem(
         }
     }
 }
+
+// Tapping the placeholder avatar opens the login/logout dialog.
+private fun onHeadPicClick(model: MineViewModel) = ToggleLoginDialogAction(model)()

@@ -30,7 +30,7 @@ import com.calrano.ibliss.utils.debouncedClickable
 fun AgreementPage() {
     val navController = LocalNavController.current
 
-    val lang = LangHelper().lang
+    val lang = LangHelper().getLang()
 
     Scaffold(
         topBar = {
@@ -41,11 +41,11 @@ fun AgreementPage() {
                         modifier = Modifier
                             .width(30.dp)
                             .height(30.dp)
-                            .debouncedClickable(true) {
+                            .debouncedClickable(true, {
                                 // Pops this page off the navigation stack. The title is empty, so
                                 // this icon is the only on-screen way back.
                                 navController.popBackStack()
-                            },
+                            }),
                         imageVector = Icons.Filled.ChevronLeft,
                         contentDescription = "",
                         tint = Color(0xFF13161A)

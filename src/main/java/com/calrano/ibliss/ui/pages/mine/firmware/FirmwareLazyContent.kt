@@ -23,7 +23,7 @@ import com.calrano.ibliss.utils.getSpScale
 import com.calrano.ibliss.viewmodel.BleViewState
 import com.calrano.ibliss.viewmodel.FirmwareState
 
-private class FirmwareLazyContent(
+internal class FirmwareLazyContent(
     private val bleViewState: State<BleViewState>,
     private val navController: NavHostController,
     private val firmwareState: State<FirmwareState>
@@ -39,7 +39,7 @@ private class FirmwareLazyContent(
                 navController
             )
         }
-        lazyListScope.item(content = `ComposableSingletons$FirmwarePageKt`.`lambda-4`)
+        lazyListScope.item(content = ComposableSingletonsFirmwarePageKt.lambda4)
         lazyListScope.item {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
@@ -54,8 +54,7 @@ private class FirmwareLazyContent(
                     text = "${stringResource(R.string.text_new_version)}${bleViewState.value.firmwareVersion}",
                     fontFamily = FontFamily(Font(R.font.pingfang_medium)),
                     color = Color(0xFF13161A),
-                    fontSize = getSpScale(
-                        16.0,
+                    fontSize = 16.0.getSpScale(
                         6,
                         stringResource(R.string.text_new_version).length,
                         0.7,
@@ -70,8 +69,7 @@ private class FirmwareLazyContent(
                     text = stringResource(R.string.tips_last_version),
                     fontFamily = FontFamily(Font(R.font.pingfang_medium)),
                     color = Color(0xFF656366),
-                    fontSize = getSpScale(
-                        15.0,
+                    fontSize = 15.0.getSpScale(
                         8,
                         stringResource(R.string.tips_last_version).length,
                         0.7,
@@ -81,7 +79,7 @@ private class FirmwareLazyContent(
                 )
             }
         }
-        lazyListScope.item(content = `ComposableSingletons$FirmwarePageKt`.`lambda-5`)
+        lazyListScope.item(content = ComposableSingletonsFirmwarePageKt.lambda5)
         lazyListScope.item {
             // upgradeDescription is shown as given. An empty value still adds an item with its
             // start padding. Reading it from State makes this row recompose when firmwareState
@@ -94,7 +92,7 @@ private class FirmwareLazyContent(
                 modifier = Modifier.padding(start = 24.dp)
             )
         }
-        lazyListScope.item(content = `ComposableSingletons$FirmwarePageKt`.`lambda-6`)
-        lazyListScope.item(content = `ComposableSingletons$FirmwarePageKt`.`lambda-7`)
+        lazyListScope.item(content = ComposableSingletonsFirmwarePageKt.lambda6)
+        lazyListScope.item(content = ComposableSingletonsFirmwarePageKt.lambda7)
     }
 }

@@ -36,15 +36,7 @@ fun FirmwarePage() {
         content = { contentPadding ->
             LazyColumn(
                 contentPadding = contentPadding,
-                content = {
-                    item {
-                        // Popping the back stack leaves this page, which also releases the view
-                        // model scoped to its entry.
-                        IconButton(onClick = { navController.popBackStack() }) {
-                            Icon(Icons.Default.ArrowBack, contentDescription = null)
-                        }
-                    }
-                }
+                content = FirmwareLazyContent(bleState, navController, state)
             )
         },
     )

@@ -10,11 +10,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import com.calrano.ibliss.ui.pages.more_system.PopBackStackAction
 import com.calrano.ibliss.utils.debouncedClickable
 
 /**
  * Back arrow for the personal center; the 30 dp square is also the tap target, and taps go to a
- * NavigateBackAction built from the given controller.
+ * PopBackStackAction built from the given controller.
  */
 class BackIconContent(
     private val navController: NavHostController
@@ -26,7 +27,7 @@ class BackIconContent(
             modifier = Modifier
                 .width(30.dp)
                 .height(30.dp)
-                .debouncedClickable(true, onClick = NavigateBackAction(navController)),
+                .debouncedClickable(true, onClick = PopBackStackAction(navController)),
             imageVector = Icons.Filled.ChevronLeft, contentDescription = "",
             tint = Color(0xFF13161A)
         )

@@ -111,10 +111,10 @@ fun BirthdayPickerContent(viewModel: PersonalCenterViewModel = koinNavViewModel(
                 horizontalArrangement = Arrangement.Center
             ) {
 
-                // Parses ISO "yyyy-MM-dd" and throws on any other format or an empty string.
-                // Values written back by the wheel come from LocalDate.toString(), so they always
-                // parse.
-                val dateFirst = LocalDate.parse(startDate)
+                // Parses ISO "yyyy-MM-dd"; an empty birthday (user data not loaded yet) starts at
+                // today. Values written back by the wheel come from LocalDate.toString(), so they
+                // always parse.
+                val dateFirst = if (startDate.isEmpty()) LocalDate.now() else LocalDate.parse(startDate)
                 val dateMin = LocalDate.of(1970, 1, 1)
                 // Capping at today keeps future birthdays from being selectable; the range runs
                 // from 1970-01-01 up to today.

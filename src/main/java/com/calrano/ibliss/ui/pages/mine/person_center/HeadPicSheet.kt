@@ -161,8 +161,9 @@ fun HeadPicSheetContent() {
                     modifier = Modifier.height(55.dp),
                     colors = ButtonDefaults.textButtonColors(
                         contentColor = Color(0xFF13161A)
-                    )
-                ) {}
+                    ),
+                    content = ComposableSingletonsHeadPicSheetKt.lambda2
+                )
             }
         }
 

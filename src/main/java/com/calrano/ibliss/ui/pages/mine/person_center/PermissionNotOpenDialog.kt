@@ -79,9 +79,7 @@ fun PermissionNotOpenDialog(model: PersonalCenterViewModel = koinNavViewModel())
                 TextButton(onClick = {
                     launcherCamera.launch(arrayOf(Manifest.permission.CAMERA))
                     model.togglePermissionNotOpen()
-                }) {
-
-                }
+                }, content = ComposableSingletonsPermissionNotOpenDialogKt1)
             }
         }
     }

@@ -58,7 +58,7 @@ fun TimerShutdownPage() {
                         modifier = Modifier
                             .width(30.dp)
                             .height(30.dp)
-                            .debouncedClickable(true) { navController.popBackStack() },
+                            .debouncedClickable(true, { navController.popBackStack() }),
                         tint = Color(0xFF13161A)
                     )
                 },

@@ -22,7 +22,7 @@ import com.calrano.ibliss.R
  * first two WidgetData lists. The variant with enabled widgets passes gridItems.first() into the
  * next two lists, which throws if gridItems is ever empty.
  */
-object `ComposableSingletons$WidgetPageKt` {
+object ComposableSingletonsWidgetPageKt {
     internal var lambda_1: @Composable () -> Unit = {
     }
 
