@@ -24,9 +24,7 @@ class MainActivity : AppCompatActivity(),KoinComponent {
         // Registers this activity as a Koin property under the key "MainActivity" so other
         // components can fetch it.
         getKoin().setProperty(TAG, this)
-        setContent {
-            ComposeNavigation()
-        }
+        setContent(content = `ComposableSingletons$MainActivityKt`.lambda_1)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
