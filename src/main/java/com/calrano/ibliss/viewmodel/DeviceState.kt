@@ -23,5 +23,6 @@ data class DeviceState(
     val doubleActions: List<Int> = listOf(1,2),
     val threeActions: List<Int> = listOf(1,2),
     val longActions: List<Int> = listOf(1,2),
-    val historyDevices: List<HistoryDevice> = emptyList()
+    val historyDevices: List<HistoryDevice> = emptyList(),
+    val currentFirmwareVersionSub1: String? = null
 )

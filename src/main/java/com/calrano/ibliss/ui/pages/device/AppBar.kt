@@ -34,6 +34,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.LocalNavController
+import com.calrano.ibliss.NavPage
 import com.calrano.ibliss.R
 import com.calrano.ibliss.data.BleState
 import com.calrano.ibliss.ui.widgets.PreviewInit
@@ -148,8 +149,7 @@ fun AppBar() {
                                             text = stringResource(labelTitle),
                                             modifier = Modifier.wrapContentSize(),
                                             color = Color(0xFF313131),
-                                            fontSize = getSpScale(
-                                                14.0,
+                                            fontSize = 14.0.getSpScale(
                                                 4,
                                                 stringResource(labelTitle).length,
                                                 0.65,
@@ -171,8 +171,7 @@ fun AppBar() {
                                     Text(
                                         text = stringResource(labelTitle),
                                         color = Color(0xFF636566),
-                                        fontSize = getSpScale(
-                                            14.0,
+                                        fontSize = 14.0.getSpScale(
                                             4,
                                             stringResource(labelTitle).length,
                                             0.65,
@@ -203,6 +202,15 @@ fun AppBar() {
                     )
                 }
             )
+        },
+        actions = {
+            // The more icon opens the more-system page while an earphone is connected.
+            if (bleViewState.bleState == BleState.CONNECTED) {
+                IconButton(
+                    onClick = { navController.navigate(NavPage.MoreSystemPage.name) },
+                    content = ComposableSingletonsAppBarKt.lambda1
+                )
+            }
         },
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = if(bleViewState.bleState != BleState.CONNECTED && deviceState.historyDevices.isNotEmpty()) {

@@ -38,7 +38,7 @@ object ComposableSingletonsDeviceInfoBodyKt {
      */
     val lambda6: @Composable () -> Unit = {
         DeviceInfoBody(
-            contentPadding = PaddingValues(
+            paddingValues = PaddingValues(
                 horizontal = 0.dp,
                 vertical = 0.dp
             )

@@ -29,16 +29,15 @@ import com.calrano.ibliss.viewmodel.DeviceState
 import com.calrano.ibliss.viewmodel.DeviceViewModel
 
 /**
- * Matches the item-content type of LazyColumn items(count), so an instance can be passed directly
- * as row content. The index is the row position.
+ * Row content for LazyColumn items(count): invoked with the item scope and the row position.
  */
 class DeviceActionItem(
     val deviceState: State<DeviceState>,
     val deviceViewModel: DeviceViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Rows 0–3 map to single, double, three and long actions, and any other index falls back
         // to the single list. Each list needs at least two entries: slot 0 is the main action and
         // slot 1 the sub action.
@@ -66,8 +65,7 @@ class DeviceActionItem(
                     modifier = Modifier.width(90.dp),
                     text = stringResource(deviceViewModel.actionLabels[index]),
                     color = Color(0xff13161A),
-                    fontSize = getSpScale(
-                        16.0,
+                    fontSize = 16.0.getSpScale(
                         2,
                         stringResource(deviceViewModel.actionLabels[index]).length
                     ),
@@ -80,7 +78,7 @@ class DeviceActionItem(
                         .clickable {
                             // Passes the row index, not the action key, so the view model picks
                             // which list to change.
-                            deviceViewModel.onActionClick(index)
+                            deviceViewModel.openActionSelectDialog(index, 0)
                         },
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.SpaceBetween
@@ -89,8 +87,7 @@ class DeviceActionItem(
                         modifier = Modifier.width(80.5.dp),
                         text = stringResource(deviceViewModel.actions[fideActionKey[0]]),
                         color = Color(0xff636566),
-                        fontSize = getSpScale(
-                            15.0,
+                        fontSize = 15.0.getSpScale(
                             5,
                             stringResource(deviceViewModel.actions[fideActionKey[0]]).length
                         ),
@@ -112,7 +109,7 @@ class DeviceActionItem(
                         .width(101.5.dp)
                         .clickable {
                             // Works like the main action, but for slot 1.
-                            deviceViewModel.onSubActionClick(index)
+                            deviceViewModel.openActionSelectDialog(index, 1)
                         },
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.SpaceBetween
@@ -121,8 +118,7 @@ class DeviceActionItem(
                         modifier = Modifier.width(80.5.dp),
                         text = stringResource(deviceViewModel.actions[fideActionKey[1]]),
                         color = Color(0xff636566),
-                        fontSize = getSpScale(
-                            15.0,
+                        fontSize = 15.0.getSpScale(
                             5,
                             stringResource(deviceViewModel.actions[fideActionKey[1]]).length
                         ),

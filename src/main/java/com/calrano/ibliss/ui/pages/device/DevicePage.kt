@@ -14,6 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import com.calrano.ibliss.R
 import com.calrano.ibliss.data.BleState
+import com.calrano.ibliss.ui.pages.index_tab.BottomBar
 import com.calrano.ibliss.ui.widgets.BlePermissionNotOpenDialog
 import com.calrano.ibliss.ui.widgets.LocationNotOpenDialog
 import com.calrano.ibliss.ui.widgets.MusicNotOpenDialog
@@ -74,10 +75,10 @@ fun DevicePage() {
 
     Scaffold(
         topBar = {
-            DeviceTopBar()
+            AppBar()
         },
         bottomBar = {
-            DeviceBottomBar()
+            BottomBar()
         },
         snackbarHost = {
             SnackbarHost(snackBarState) {

@@ -66,7 +66,7 @@ internal fun LazyItemScope.DeviceSystemBodySleepModeRow(
 				modifier = Modifier.align(Alignment.CenterVertically),
 				checked = deviceState.value.sleepModeOpen,
 				onCheckedChange = {
-					deviceViewModel.updateSleepMode(it)
+					DeviceSleepModeToggle(deviceViewModel)(it)
 				},
 				thumbContent = {
 					Icon(

@@ -39,7 +39,6 @@ import com.calrano.ibliss.ui.widgets.PreviewInit
 import com.calrano.ibliss.ui.widgets.lazyKoinViewModel
 import com.calrano.ibliss.utils.getSpScale
 import com.calrano.ibliss.viewmodel.BleViewModel
-import com.calrano.ibliss.viewmodel.DeviceState
 import com.calrano.ibliss.viewmodel.DeviceViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -54,7 +53,7 @@ fun FindDeviceBody(
     val viewModel by lazyKoinViewModel<BleViewModel>()
     val bleStateContainer by viewModel.collectAsState()
     val state by model.collectAsState()
-    val imgPageState = rememberPagerState(initialPageOffsetFraction = 0f) { imgPageCount() }
+    val imgPageState = rememberPagerState(initialPageOffsetFraction = 0f) { MaxImgStateProvider() }
     val scope = rememberCoroutineScope()
     // Resolved here because stringResource is composable and cannot be called inside the
     // permission result callback.
@@ -84,7 +83,7 @@ fun FindDeviceBody(
         while (true) {
             delay(3000)
             scope.launch {
-                imgPageState.scrollImg()
+                animateToNextPage(imgPageState)
             }
         }
     }
@@ -127,7 +126,7 @@ fun FindDeviceBody(
                 horizontalAlignment = Alignment.Start
             ) {
                 Box(modifier = Modifier
-                    .clickable { howToUseClick(navHostController) }, contentAlignment = Alignment.Center) {
+                    .clickable { NavigateToHowToUse(navHostController)() }, contentAlignment = Alignment.Center) {
                     Image(painter = painterResource(id = R.mipmap.device_how_to_use_background), contentDescription = "")
                     Row(modifier = Modifier
                         .width(90.dp)
@@ -137,7 +136,7 @@ fun FindDeviceBody(
                             text = text,
                             modifier = Modifier.weight(1f),
                             color = Color(0xFF13161A),
-                            fontSize = getSpScale(12.0, 4, text.length, 0.65),
+                            fontSize = 12.0.getSpScale(4, text.length, 0.65),
                             fontFamily = FontFamily(Font(R.font.pingfang_medium)),
                             textAlign = TextAlign.Center
                         )
@@ -154,11 +153,7 @@ fun FindDeviceBody(
 @Preview(showSystemUi = true, showBackground = true, )
 @Composable
 fun PreviewFindDeviceBody() = PreviewInit {
-    val deviceViewModel: DeviceViewModel = init {
-        provide_deviceViewModel {
-            DeviceState()
-        }
-    }
+    val deviceViewModel: DeviceViewModel = koinNavViewModel()
     FindDeviceBody(paddingValues = PaddingValues(), model = deviceViewModel)
 }
 
@@ -168,10 +163,6 @@ fun PreviewFindDeviceBody() = PreviewInit {
 @Preview(showSystemUi = true, showBackground = true, locale = "fr", )
 @Composable
 fun PreviewFindDeviceBodyFr() = PreviewInit(false) {
-    val deviceViewModel: DeviceViewModel = init {
-        provide_deviceViewModel {
-            DeviceState()
-        }
-    }
+    val deviceViewModel: DeviceViewModel = koinNavViewModel()
     FindDeviceBody(paddingValues = PaddingValues(), model = deviceViewModel)
 }

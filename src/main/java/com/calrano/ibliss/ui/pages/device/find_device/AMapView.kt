@@ -45,11 +45,7 @@ private fun AMap(
         when (it) {
             is FindDeviceEffect.MoveCamera -> {
                 val location = LatLng(it.location.latitude, it.location.longitude)
-                // The view model is put in scope as receiver so animateAMapCamera can be called on
-                // the map.
-                with(findDeviceViewModel) {
-                    aMapView.map.animateAMapCamera(location)
-                }
+                findDeviceViewModel.animateAMapCamera(aMapView.map, location)
             }
 
             is FindDeviceEffect.AddMarker -> {

@@ -43,6 +43,8 @@ fun LocationNotOpenDialog() {
     val result = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
+        // Closed only once the result is in: closing disposes this launcher.
+        vm.toggleLocationPermissionNotOpen()
         val badPermission = mutableMapOf<String, Boolean>()
         // Only denied entries are collected, so the map's emptiness alone decides whether to
         // proceed.
@@ -96,8 +98,6 @@ fun LocationNotOpenDialog() {
                 Divider(
                     thickness = 0.5.dp, color = Color(0xFFF0F1F2),
                 )
-                // The dialog is toggled right after launch, without waiting for the permission
-                // result, which arrives later in the launcher callback above.
                 TextButton(
                     onClick = {
                         result.launch(
@@ -106,7 +106,6 @@ fun LocationNotOpenDialog() {
                                 Manifest.permission.ACCESS_COARSE_LOCATION
                             )
                         )
-                        vm.toggleLocationPermissionNotOpen()
                     },
                     content = {
                         Text(

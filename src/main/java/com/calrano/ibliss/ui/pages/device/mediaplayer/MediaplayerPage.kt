@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -36,6 +37,7 @@ import com.calrano.ibliss.ui.widgets.lazyKoinViewModel
 import com.calrano.ibliss.viewmodel.MediaPlayerViewModel
 import com.calrano.ibliss.viewmodel.MediaViewModel
 import com.calrano.ibliss.viewmodel.MusicSideEffect
+import kotlinx.coroutines.launch
 import org.koin.androidx.compose.navigation.koinNavViewModel
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
@@ -53,17 +55,20 @@ fun MediaplayerPage() {
     val navController = LocalNavController.current
     val state by model.collectAsState()
     val playerState by playerModel.collectAsState()
+    val scope = rememberCoroutineScope()
     model.collectSideEffect {
         when (it) {
             is MusicSideEffect.StateChanged -> {
                 // Spin the record endlessly while playing, stop it otherwise
                 if (it.isPlaying) {
-                    // The animation is infinite, so this call never returns on its own. It ends
-                    // only when cancelled, either by stop() or by a newer animateTo on the same
-                    // Animatable.
-                    alpha.animateTo(360f, infiniteRepeatable(keyframes {
-                        durationMillis = 3000
-                    }, RepeatMode.Restart))
+                    // The animation is infinite, so it runs in its own coroutine and the collector
+                    // stays free for the next effect. It ends only when cancelled, either by
+                    // stop() or by a newer animateTo on the same Animatable.
+                    scope.launch {
+                        alpha.animateTo(360f, infiniteRepeatable(keyframes {
+                            durationMillis = 3000
+                        }, RepeatMode.Restart))
+                    }
                 } else {
                     // Freezes the record at its current angle instead of snapping it back to 0.
                     alpha.stop()
