@@ -3,7 +3,7 @@ package com.calrano.ibliss.ui.pages.voice
 import androidx.compose.ui.geometry.Offset
 import com.calrano.ibliss.viewmodel.VoiceViewModel
 
-private class CustomEqGroup1Slider(
+internal class CustomEqGroup1Slider(
     private val voiceViewModel: VoiceViewModel,
     private val index: Int,
 ) : (Float, Offset) -> Unit {

@@ -260,10 +260,8 @@ fun VoiceCustomSheetContent(
                                                 }
                                                 .width(freqSliderWidth)
                                                 .height(freqSliderHeight),
-                                        value = eq.value,
-                                        onValueChange = { newValue, _ ->
-                                            voiceViewModel.changeCustomEq(i, newValue)
-                                        },
+                                        value = eq.value.toFloat(),
+                                        onValueChange = CustomEqGroup1Slider(voiceViewModel, i),
                                         valueRange = -12f..12f,
                                         trackHeight = 4.dp,
                                         colors = MaterialSliderDefaults.defaultColors(
@@ -362,10 +360,8 @@ fun VoiceCustomSheetContent(
                                                 }
                                                 .width(freqSliderWidth)
                                                 .height(freqSliderHeight),
-                                        value = eq.value,
-                                        onValueChange = { newValue, _ ->
-                                            voiceViewModel.changeCustomEq(i + 5, newValue)
-                                        },
+                                        value = eq.value.toFloat(),
+                                        onValueChange = CustomEqGroup2Slider(voiceViewModel, i),
                                         valueRange = -12f..12f,
                                         trackHeight = 4.dp,
                                         colors = MaterialSliderDefaults.defaultColors(
@@ -459,10 +455,8 @@ fun VoiceCustomSheetContent(
                                                 }
                                                 .width(freqSliderWidth)
                                                 .height(freqSliderHeight),
-                                        value = eq.value,
-                                        onValueChange = { newValue, _ ->
-                                            voiceViewModel.changeCustomEq(i + 7, newValue)
-                                        },
+                                        value = eq.value.toFloat(),
+                                        onValueChange = CustomEqGroup3Slider(voiceViewModel, i),
                                         valueRange = -12f..12f,
                                         trackHeight = 4.dp,
                                         colors = MaterialSliderDefaults.defaultColors(

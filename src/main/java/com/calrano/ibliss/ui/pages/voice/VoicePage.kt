@@ -32,12 +32,12 @@ fun VoicePage() {
     }
 
     Scaffold(
-        topBar = { VoiceTopAppbarContent() },
-        snackbarHost = { VoiceSnackBarHostContent() }
+        topBar = { ComposableSingletonsVoicePage12() },
+        snackbarHost = { ComposableSingletonsVoicePageKt.EmptyContent() }
     ) {
         LazyColumn(
             contentPadding = it,
-            content = VoiceListContent(voiceState, voiceViewModel,
+            content = VoicePageListContent(voiceState, voiceViewModel,
                 listState, allCenterState),
         )
     }

@@ -41,16 +41,16 @@ internal class VoicePageListContent(
         // or reordering calls here changes the on-screen order and shifts which saved item state
         // lines up with which item.
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_4$app_release`(),
+            content = { ComposableSingletonsVoicePageKt.DividerItem(this) },
         )
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_5$app_release`(),
+            content = { ComposableSingletonsVoicePageKt.SelectedSectionSpacer(this) },
         )
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_6$app_release`(),
+            content = { ComposableSingletonsVoicePageKt.SelectedSoundEffectsTitle(this) },
         )
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_7$app_release`(),
+            content = { ComposableSingletonsVoicePageKt.SelectedTitleSpacer(this) },
         )
         // Passes the State holder rather than a copy of its value, so the item reads the current
         // VoiceState whenever it composes.
@@ -62,13 +62,13 @@ internal class VoicePageListContent(
 
         }
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_8$app_release`(),
+            content = { ComposableSingletonsVoicePageKt.OfficialSectionSpacer(this) },
         )
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_9$app_release`(),
+            content = { ComposableSingletonsVoicePageKt.OfficialSoundEffectsTitle(this) },
         )
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_10$app_release`(),
+            content = { ComposableSingletonsVoicePage2(this) },
         )
         lazyColumn.item {
             voicePageItem2(
@@ -81,13 +81,13 @@ internal class VoicePageListContent(
         // either one affects both.
         lazyColumn.item { voicePageItem3(scrollState = scrollState) }
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_13$app_release`(),
+            content = { ComposableSingletonsVoicePage11(this) },
         )
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_14$app_release`(),
+            content = { ComposableSingletonsVoicePage15(this) },
         )
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_15$app_release`(),
+            content = { ComposableSingletonsVoicePage14(this) },
         )
         lazyColumn.item {
             // Uses scrollState1, so its scroll position is independent of the two items above.
@@ -98,25 +98,25 @@ internal class VoicePageListContent(
             )
         }
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_16$app_release`(),
+            content = { ComposableSingletonsVoicePage16(this) },
         )
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_18$app_release`(),
+            content = { ComposableSingletonsVoicePage10(this) },
         )
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_19$app_release`(),
+            content = { ComposableSingletonsVoicePage19(this) },
         )
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_20$app_release`(),
+            content = { ComposableSingletonsVoicePage13(this) },
         )
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_21$app_release`(),
+            content = { ComposableSingletonsVoicePage11(this) },
         )
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_22$app_release`(),
+            content = { ComposableSingletonsVoicePage15(this) },
         )
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_23$app_release`(),
+            content = { ComposableSingletonsVoicePage14(this) },
         )
         lazyColumn.item {
             Row(
@@ -149,7 +149,7 @@ internal class VoicePageListContent(
                     checked = voiceState.value.gameModeOpen,
                     onCheckedChange = gameModeSwitchHandler(voiceViewModel = voiceViewModel),
                     modifier = Modifier.align(alignment = Alignment.CenterVertically),
-                    thumbContent = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_25$app_release`(),
+                    thumbContent = { ComposableSingletonsVoicePage18() },
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = Color.White,
                         checkedTrackColor = Color.Black,
@@ -162,10 +162,10 @@ internal class VoicePageListContent(
             }
         }
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_26$app_release`(),
+            content = { ComposableSingletonsVoicePage16(this) },
         )
         lazyColumn.item(
-            content = `ComposableSingletons$VoicePageKt`.INSTANCE.`getLambda_27$app_release`(),
+            content = { ComposableSingletonsVoicePageKt.GameModeTips(this) },
         )
     }
 }
