@@ -2,13 +2,13 @@ package com.calrano.ibliss.ui.widgets
 
 import android.content.Context
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -59,7 +59,7 @@ fun AgreeBottomSheetContent(
                 modifier = Modifier
                     .padding(end = 8.dp)
                     .size(18.dp)
-                    .clickable { viewModel.toggleAgree() }
+                    .toggleable(viewState.value.isAgree) { viewModel.toggleAgree() }
             )
             ClickableText(text = annotatedTextLinks) { offset ->
                 annotatedTextLinks.getStringAnnotations("URL", offset, offset).firstOrNull()?.let {

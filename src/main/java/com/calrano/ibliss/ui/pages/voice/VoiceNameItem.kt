@@ -58,7 +58,7 @@ fun LazyItemScope.VoiceNameItem(
 
         // The name's character count goes into getSpScale with the 14 sp base, so the text size
         // follows the selected name's length.
-        val selectNameSize = getSpScale(14.0, 4, selectedVoiceName.count(), 0.7)
+        val selectNameSize = 14.0.getSpScale(4, selectedVoiceName.count(), 0.7)
 
         Text(
             text = selectedVoiceName,
