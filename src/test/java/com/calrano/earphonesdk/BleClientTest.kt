@@ -12,9 +12,11 @@ import com.calrano.earphonesdk.notify.Version
 import io.reactivex.Observable
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.stopKoin
 
 /** J24: the SDK's public calls, as the app makes them: each command's frame, each reply's type. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +27,10 @@ class BleClientTest {
     init {
         client.setWrite { written += hex(it.toByteArray()) }
     }
+
+    /** Robolectric starts the app (and its Koin) for each test. */
+    @After
+    fun stopApp() = stopKoin()
 
     private fun hex(bytes: ByteArray) = bytes.joinToString(" ") { "%02X".format(it) }
 

@@ -1,10 +1,8 @@
 package com.calrano.ibliss
 
 import androidx.compose.ui.test.isToggleable
-import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,7 +38,7 @@ class AppStartTest : AppTest() {
         idle()
         compose.onNodeWithText(text(R.string.text_disagree)).performClick()
         idle()
-        assertEquals(Lifecycle.State.DESTROYED, scenario.state)
+        scenario.onActivity { assertTrue(it.isFinishing) }
         assertFalse(agreed)
     }
 

@@ -1,6 +1,7 @@
 package com.calrano.ibliss
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -8,10 +9,12 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.calrano.ibliss.host.Earphone
 import com.calrano.ibliss.host.Phone
+import com.calrano.ibliss.service.DialogService
 import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -30,17 +33,26 @@ abstract class AppTest {
 
     fun text(id: Int): String = app.getString(id)
 
-    /** Runs the main looper on for a while, so that delayed work and replies land. */
-    fun idle(millis: Long = 0) {
-        repeat(((millis / 50) + 1).toInt()) {
+    /**
+     * Lets the app work for a while: the view models' intents run on background threads and post
+     * to the main looper, which runs on here.
+     */
+    fun idle(millis: Long = 300) {
+        repeat((millis / 50).toInt().coerceAtLeast(1)) {
+            Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(if (millis > 0) 20 else 0)
         }
         compose.waitForIdle()
     }
 
-    /** Starts the launcher as the launcher icon does. */
-    fun launch(): ActivityScenario<LaunchActivity> = ActivityScenario.launch(LaunchActivity::class.java)
+    /** Starts the launcher as the launcher icon does; Android runs the app's own service when it binds it. */
+    fun launch(): ActivityScenario<LaunchActivity> {
+        val service = Robolectric.buildService(DialogService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, DialogService::class.java), service.onBind(Intent(app, DialogService::class.java))
+        )
+        return ActivityScenario.launch(LaunchActivity::class.java)
+    }
 
     /** The activity that the app asked Android to start last, started the way Android would. */
     fun followStartedActivity(): ActivityScenario<MainActivity> {
