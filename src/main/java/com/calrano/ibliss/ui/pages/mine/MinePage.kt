@@ -61,7 +61,7 @@ fun MinePage() {
         }
     }.build()
     Scaffold(
-        bottomBar = {},
+        bottomBar = minePageBottomBar,
         content = { innerPadding ->
             LazyColumn(
                 contentPadding = innerPadding,

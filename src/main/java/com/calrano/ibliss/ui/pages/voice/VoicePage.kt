@@ -33,6 +33,7 @@ fun VoicePage() {
 
     Scaffold(
         topBar = { ComposableSingletonsVoicePage12() },
+        bottomBar = { ComposableSingletonsVoicePageKt.BottomBarContent() },
         snackbarHost = { ComposableSingletonsVoicePageKt.EmptyContent() }
     ) {
         LazyColumn(
