@@ -1,19 +1,72 @@
 package com.calrano.ibliss
 
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.calrano.ibliss.host.Earphone
+import com.calrano.ibliss.host.Phone
+import com.calrano.ibliss.model.DbRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 
 /** J4: scan and connect from the Device tab, and the BLE events behind the tab host's snackbars and dialogs. */
 class ScanConnectTest : AppTest() {
+    private fun shown(id: Int) = compose.onAllNodesWithText(text(id)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun tapAddDevice() = compose.onAllNodesWithText(text(R.string.title_add_device)).onFirst().performClick()
+
     @Test
     fun addDeviceListsTheEarphoneAndATapConnectsIt() {
         startAgreed()
-        val phone = connectEarphone()
-        idle(1000)
+        val phone = connectEarphone(Earphone(app, name = "Buds X").apply { soundType = 3; soundOpen = false; soundVolume = 5 })
+        val snackbar = text(R.string.tips_headset_connection_success).replace("iB101", "Buds X")
+        waitUntil("the connected snackbar") { compose.onAllNodesWithText(snackbar).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil("the model read") { bleState().model == phone.model }
         val state = bleState()
         assertEquals(phone.mac, state.bleMac)
-        assertEquals(phone.name, state.bleName)
-        assertEquals(phone.version, state.firmwareVersion)
-        assertEquals(phone.model, state.model)
+        assertEquals("Buds X", state.bleName)
+        assertEquals("1.0.3", state.firmwareVersion)
+        assertEquals("iB103", state.model)
+        // the language of the phone (English), voice prompts on, and the alert volume read into the settings
+        val prefs = app.getSharedPreferences("ibliss_ble_info", 0)
+        waitUntil("the settings sent") { prefs.contains("alert_volume") }
+        assertEquals(1, phone.soundType)
+        assertTrue(phone.soundOpen)
+        assertEquals(5f, prefs.getFloat("alert_volume", 0f))
+        assertTrue(phone.received.any { it[3].toInt() == 26 })
+        val dao = GlobalContext.get().get<DbRepository>().db.historyDeviceDao()
+        waitUntil("the history row") { dao.getAll().blockingFirst().isNotEmpty() }
+        val rows = dao.getAll().blockingFirst()
+        assertEquals(listOf(Triple(phone.mac, "iB103", "Buds X")), rows.map { Triple(it.mac, it.model, it.name) })
+
+        // the earphone goes away: the app no longer holds it connected and offers its stored device
+        phone.reachable = false
+        phone.dropLink()
+        waitUntil("the link lost") { !bleState().isConnected }
+        assertFalse(phone.connected)
+        waitUntil("the stored device") { compose.onAllNodesWithText(phone.mac).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aScanThatFindsNothingShowsTheScanFailDialog() {
+        startAgreed()
+        tapAddDevice()
+        waitUntil("the scan fail dialog", 25) { shown(R.string.title_search_fail) }
+        compose.onNodeWithText(text(R.string.tips_device_not_found)).assertExists()
+        assertFalse(bleState().isConnected)
+    }
+
+    @Test
+    fun withBluetoothOffAddDeviceShowsItsSnackbar() {
+        startAgreed()
+        Phone.setBluetooth(app, false)
+        idle()
+        tapAddDevice()
+        waitUntil("the Bluetooth off snackbar") { shown(R.string.tips_bluetooth_not_open) }
+        assertFalse(shown(R.string.title_search_fail))
     }
 }
