@@ -1,5 +1,8 @@
 package com.calrano.ibliss
 
+import android.Manifest
+import android.content.pm.PackageManager
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -68,5 +71,24 @@ class ScanConnectTest : AppTest() {
         tapAddDevice()
         waitUntil("the Bluetooth off snackbar") { shown(R.string.tips_bluetooth_not_open) }
         assertFalse(shown(R.string.title_search_fail))
+    }
+
+    @Test
+    fun aDeniedPermissionShowsItsDialog() {
+        startAgreed()
+        // the user denies the Bluetooth permissions that add device asks for
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        tapAddDevice()
+        idle()
+        main.onActivity {
+            val request = shadowOf(it).lastRequestedPermission
+            @Suppress("DEPRECATION")
+            it.onRequestPermissionsResult(
+                request.requestCode, request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED },
+            )
+        }
+        idle()
+        waitUntil("the permission dialog") { shown(R.string.tips_ble_permission_not_open) }
     }
 }
