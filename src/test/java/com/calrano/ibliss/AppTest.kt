@@ -10,9 +10,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.calrano.ibliss.host.Earphone
 import com.calrano.ibliss.host.Phone
 import com.calrano.ibliss.service.DialogService
+import com.calrano.ibliss.viewmodel.BleViewModel
 import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -67,6 +69,18 @@ abstract class AppTest {
         launch()
         idle()
         return followStartedActivity().also { idle() }
+    }
+
+    /**
+     * Connects the app to [e] as the pages do (BleViewModel.connect with its address) and waits until
+     * the link is up and the app's commands after connecting have been answered.
+     */
+    fun connectEarphone(main: ActivityScenario<MainActivity>, e: Earphone = Earphone(app)): Earphone {
+        earphone = e
+        main.onActivity { it.viewModel<BleViewModel>().value.connect(e.mac) }
+        repeat(60) { if (!(e.connected && e.notifying)) idle(100) }
+        idle(1000)
+        return e
     }
 
     @After
