@@ -5,14 +5,20 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.calrano.ibliss.host.Earphone
 import com.calrano.ibliss.host.Phone
 import com.calrano.ibliss.service.DialogService
+import com.calrano.ibliss.viewmodel.BleViewModel
+import com.calrano.ibliss.viewmodel.BleViewState
 import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -54,10 +60,42 @@ abstract class AppTest {
         return ActivityScenario.launch(LaunchActivity::class.java)
     }
 
+    /** The tab host, once a test has followed the launcher to it. */
+    lateinit var main: ActivityScenario<MainActivity>
+
     /** The activity that the app asked Android to start last, started the way Android would. */
     fun followStartedActivity(): ActivityScenario<MainActivity> {
         val intent: Intent = shadowOf(app).nextStartedActivity
-        return ActivityScenario.launch(intent)
+        return ActivityScenario.launch<MainActivity>(intent).also { main = it }
+    }
+
+    /** The state of the one BleViewModel the pages share (the tab host's view-model store). */
+    fun bleState(): BleViewState {
+        var state: BleViewState? = null
+        main.onActivity { state = it.viewModel<BleViewModel>().value.container.stateFlow.value }
+        return state!!
+    }
+
+    /** Idles until [done] holds; fails after [seconds]. */
+    fun waitUntil(what: String, seconds: Int = 15, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            idle(100)
+        }
+    }
+
+    /**
+     * From the Device tab with no stored earphone (after [startAgreed]): puts [phone] in range,
+     * taps add device, taps it in the select-earphone dialog and waits until the app holds it connected.
+     */
+    fun connectEarphone(phone: Earphone = Earphone(app)): Earphone {
+        earphone = phone
+        compose.onAllNodesWithText(text(R.string.title_add_device)).onFirst().performClick()
+        waitUntil("the earphone in the scan list") { compose.onAllNodesWithText(phone.name).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(phone.name).onFirst().performClick()
+        waitUntil("the earphone connected") { bleState().isConnected && phone.connected }
+        return phone
     }
 
     /** A start after the user agreed once: the launcher goes straight on to the tabs. */
