@@ -4,15 +4,20 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.calrano.ibliss.host.Earphone
 import com.calrano.ibliss.host.Phone
 import com.calrano.ibliss.service.DialogService
+import com.calrano.ibliss.viewmodel.BleViewModel
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,8 +30,16 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+    /**
+     * Where the pages' effects (LaunchedEffect, side-effect collectors) run; by default they resume
+     * on the thread that wakes them. A test whose effects must run on the main thread (navigation)
+     * gives a StandardTestDispatcher, which runs them as the test idles.
+     */
+    open val effectContext: CoroutineContext get() = EmptyCoroutineContext
+
     @get:Rule
-    val compose = createEmptyComposeRule()
+    @OptIn(ExperimentalTestApi::class)
+    val compose = createEmptyComposeRule(effectContext)
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
     var earphone: Earphone? = null
@@ -67,6 +80,14 @@ abstract class AppTest {
         launch()
         idle()
         return followStartedActivity().also { idle() }
+    }
+
+    /** Puts the earphone's stand-in in range and connects to it as the pages do, through the activity's BleViewModel. */
+    fun connectEarphone(scenario: ActivityScenario<MainActivity>): Earphone {
+        val stand = Earphone(app).also { earphone = it }
+        scenario.onActivity { it.viewModel<BleViewModel>().value.connect(stand.mac) }
+        idle(3000)
+        return stand
     }
 
     @After

@@ -70,7 +70,7 @@ fun ConnectSuccessBottomSheetContent(
             Image(
                 painter = if (customThemePath != null) rememberAsyncImagePainter(customThemePath, imageLoader)
                 else painterResource(themeResource.bannerId),
-                contentDescription = "",
+                contentDescription = stringResource(if (customThemePath != null) R.string.text_custom else themeResource.bannerLabelId),
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
             )
