@@ -48,8 +48,8 @@ class PopupCustomViewModel : ViewModel(),
         }
 
         // listFiles returns null when the path is not a readable directory, and the previous
-        // pics list is then kept.
-        val files = folder.listFiles()
+        // pics list is then kept. A cancelled crop leaves its empty file behind: it is no picture.
+        val files = folder.listFiles()?.filter { it.length() > 0 }
 
         if (files != null) {
             reduce {
