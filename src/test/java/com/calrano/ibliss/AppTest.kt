@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -15,6 +16,8 @@ import com.calrano.ibliss.host.Phone
 import com.calrano.ibliss.service.DialogService
 import com.calrano.ibliss.viewmodel.BleViewModel
 import com.calrano.ibliss.viewmodel.BleViewState
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -31,8 +34,16 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+    /**
+     * Where the pages' effects (LaunchedEffect, side-effect collectors) run; by default they resume
+     * on the thread that wakes them. A test whose effects must run on the main thread (navigation)
+     * gives a StandardTestDispatcher, which runs them as the test idles.
+     */
+    open val effectContext: CoroutineContext get() = EmptyCoroutineContext
+
     @get:Rule
-    val compose = createEmptyComposeRule()
+    @OptIn(ExperimentalTestApi::class)
+    val compose = createEmptyComposeRule(effectContext)
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
     var earphone: Earphone? = null
