@@ -10,9 +10,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.calrano.ibliss.host.Earphone
 import com.calrano.ibliss.host.Phone
 import com.calrano.ibliss.service.DialogService
+import com.calrano.ibliss.viewmodel.BleViewModel
 import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -67,6 +69,15 @@ abstract class AppTest {
         launch()
         idle()
         return followStartedActivity().also { idle() }
+    }
+
+    /** Connects the earphone's stand-in as the app's pages do, through the activity's BleViewModel. */
+    fun connectEarphone(scenario: ActivityScenario<MainActivity>): Earphone {
+        val earphone = Earphone(app).also { this.earphone = it }
+        scenario.onActivity { it.viewModel<BleViewModel>().value.connect(earphone.mac) }
+        repeat(50) { if (!earphone.notifying) idle(100) }
+        idle(1500)
+        return earphone
     }
 
     @After

@@ -18,6 +18,7 @@ import android.provider.Settings
 import android.util.Log
 
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -67,7 +68,7 @@ class MediaRepository:KoinComponent {
         val filter = IntentFilter()
         filter.addAction(NotificationListener.NOTIFICATION_INTENT)
         val localReceiver = NotificationReceiver(this)
-        context.registerReceiver(localReceiver, filter)
+        ContextCompat.registerReceiver(context, localReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         context.startService(Intent(context, NotificationCollectorService::class.java))
         bindMusicService()
 

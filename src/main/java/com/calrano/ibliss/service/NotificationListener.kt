@@ -74,7 +74,7 @@ class NotificationListener : NotificationListenerService() {
 
     override fun onBind(intent: Intent): IBinder? {
         //当外部尝试绑定NotificationListener时，返回musicBinder即可
-        return if ("com.calrano.runmefit.BIND_RC_CONTROL_SERVICE" == intent.action) {
+        return if ("com.calrano.ibliss.BIND_RC_CONTROL_SERVICE" == intent.action) {
             musicBinder
         } else super.onBind(intent)
     }
