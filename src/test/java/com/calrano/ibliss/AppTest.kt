@@ -118,6 +118,15 @@ abstract class AppTest {
         return followStartedActivity().also { idle() }
     }
 
+    /** Connects the earphone's stand-in as the app's pages do, through the activity's BleViewModel. */
+    fun connectEarphone(scenario: ActivityScenario<MainActivity>): Earphone {
+        val earphone = Earphone(app).also { this.earphone = it }
+        scenario.onActivity { it.viewModel<BleViewModel>().value.connect(earphone.mac) }
+        repeat(50) { if (!earphone.notifying) idle(100) }
+        idle(1500)
+        return earphone
+    }
+
     @After
     fun stopApp() {
         earphone?.shutdown()
