@@ -4,20 +4,27 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.calrano.ibliss.host.Earphone
 import com.calrano.ibliss.host.Phone
 import com.calrano.ibliss.service.DialogService
+import com.calrano.ibliss.viewmodel.BleViewModel
 import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.TestCoroutineScheduler
 
 /**
  * Test helper: the app as Android starts it (its launcher activity), under Robolectric, with the
@@ -25,8 +32,17 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+    /**
+     * Where the pages' effects (LaunchedEffect, side-effect collectors) run; by default they resume
+     * on the thread that wakes them. A test whose effects must run on the main thread (navigation)
+     * gives [effectScheduler], whose dispatcher [idle] runs on the main thread as time passes.
+     */
+    open val effectScheduler: TestCoroutineScheduler? get() = null
+    private val effectContext: CoroutineContext get() = effectScheduler?.let { StandardTestDispatcher(it) } ?: EmptyCoroutineContext
+
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(effectContext)
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
     var earphone: Earphone? = null
@@ -40,6 +56,7 @@ abstract class AppTest {
     fun idle(millis: Long = 300) {
         repeat((millis / 50).toInt().coerceAtLeast(1)) {
             Thread.sleep(50)
+            effectScheduler?.run { advanceTimeBy(50); runCurrent() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         compose.waitForIdle()
@@ -67,6 +84,17 @@ abstract class AppTest {
         launch()
         idle()
         return followStartedActivity().also { idle() }
+    }
+
+    /**
+     * Puts [phone] in range and connects it as the select-earphone dialog does, through the
+     * activity's BleViewModel: its name first, then the connection.
+     */
+    fun connectEarphone(scenario: ActivityScenario<MainActivity>, phone: Earphone = Earphone(app)): Earphone {
+        earphone = phone
+        scenario.onActivity { it.viewModel<BleViewModel>().value.run { changeBleName(phone.name); connect(phone.mac) } }
+        idle(2000)
+        return phone
     }
 
     @After

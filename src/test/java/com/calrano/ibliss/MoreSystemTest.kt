@@ -1,0 +1,154 @@
+package com.calrano.ibliss
+
+import android.provider.Settings
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.calrano.ibliss.host.Earphone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.Locale
+import kotlinx.coroutines.test.TestCoroutineScheduler
+import org.robolectric.annotation.Config
+
+/** J12-J16: More system from the Device tab's top bar, and the pages it opens. */
+@Config(qualifiers = "w360dp-h900dp")
+class MoreSystemTest : AppTest() {
+    // the pages navigate from their side-effect collectors, which must run on the main thread
+    override val effectScheduler get() = scheduler
+
+    companion object {
+        private val scheduler = TestCoroutineScheduler()
+    }
+    private val sp get() = app.getSharedPreferences("ibliss_ble_info", 0)
+
+    /** The payloads of the frames with command [cmd] that the app wrote to the earphone. */
+    private fun sent(cmd: Int) = earphone!!.received.filter { it[3].toInt() == cmd }
+        .map { f -> f.copyOfRange(4, f.size - 1).map { it.toInt() and 0xFF } }
+
+    private fun connected(phone: Earphone = Earphone(app)): ActivityScenario<MainActivity> =
+        startAgreed().also { connectEarphone(it, phone) }
+
+    /** Taps the Device tab's more icon: the rightmost button of the top bar. */
+    private fun openMoreSystem() {
+        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        val nodes = buttons.fetchSemanticsNodes()
+        val top = nodes.minOf { it.boundsInRoot.top }
+        val more = nodes.indices.filter { nodes[it].boundsInRoot.top == top }.maxBy { nodes[it].boundsInRoot.right }
+        buttons[more].performClick()
+        idle()
+    }
+
+    private fun back(scenario: ActivityScenario<MainActivity>) {
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        idle()
+    }
+
+    @Test
+    fun moreIconOpensMoreSystemWhereVoicePromptsSwitchOff() {
+        val scenario = connected()
+        openMoreSystem()
+        compose.onNodeWithText("Earphone 1").assertExists()
+        compose.onNodeWithText(text(R.string.text_voice_prompts)).assertExists()
+        compose.onNode(isToggleable()).assertIsOn().performClick()
+        idle()
+        assertEquals(listOf(0), sent(13).last())
+        assertFalse(earphone!!.soundOpen)
+        back(scenario)
+        openMoreSystem()
+        compose.onNode(isToggleable()).assertIsOff()
+    }
+
+    @Test
+    fun disconnectAfterItsDialogReturnsToTheTabs() {
+        connected()
+        openMoreSystem()
+        compose.onNodeWithText(text(R.string.text_bluetooth_system)).performClick()
+        idle()
+        compose.onNodeWithText(text(R.string.text_system_disconnect)).performClick()
+        idle()
+        compose.onNodeWithText(text(R.string.tips_system_disconnect)).assertExists()
+        assertTrue(earphone!!.connected)
+        compose.onAllNodesWithText(text(R.string.text_system_disconnect)).onLast().performClick()
+        idle(1000)
+        assertFalse(earphone!!.connected)
+        compose.onNodeWithText(text(R.string.tab_device)).assertExists()
+        compose.onNodeWithText(text(R.string.text_bluetooth_system)).assertDoesNotExist()
+    }
+
+    @Test
+    fun repairDisconnectsAndOpensTheBluetoothSettings() {
+        connected()
+        openMoreSystem()
+        compose.onNodeWithText(text(R.string.text_bluetooth_system)).performClick()
+        idle()
+        compose.onNodeWithText(text(R.string.text_system_repair)).performClick()
+        idle()
+        compose.onNodeWithText(text(R.string.tips_system_repair)).assertExists()
+        compose.onAllNodesWithText(text(R.string.text_system_repair)).onLast().performClick()
+        idle(1000)
+        assertFalse(earphone!!.connected)
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun newBluetoothNameIsShown() {
+        val scenario = connected()
+        openMoreSystem()
+        compose.onNodeWithText("Earphone 1").performClick()
+        idle()
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        idle()
+        compose.onNodeWithText(text(R.string.text_save)).performClick()
+        idle()
+        // an empty name is not saved: the page stays
+        compose.onNodeWithText(text(R.string.text_edit_bluetooth_name)).assertExists()
+        compose.onNode(hasSetTextAction()).performTextInput("Buds 2")
+        idle()
+        compose.onNodeWithText(text(R.string.text_save)).performClick()
+        idle()
+        compose.onNodeWithText(text(R.string.text_edit_bluetooth_name)).assertDoesNotExist()
+        compose.onNodeWithText("Buds 2").assertExists()
+        back(scenario)
+        compose.onNodeWithText(text(R.string.tab_device)).assertExists()
+        compose.onNodeWithText("Buds 2").assertExists()
+    }
+
+    @Test
+    fun alertVolumeSliderAndSyncReachTheEarphone() {
+        connected(Earphone(app).apply { soundFollowMusic = true })
+        openMoreSystem()
+        compose.onNodeWithText(text(R.string.text_alert_volume)).performClick()
+        idle()
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(10f) }
+        idle()
+        assertEquals(listOf(10), sent(14).last())
+        assertEquals(10, earphone!!.soundVolume)
+        compose.onNode(isToggleable()).assertIsOn().performClick()
+        idle()
+        assertEquals(listOf(0), sent(15).last())
+        assertFalse(earphone!!.soundFollowMusic)
+        compose.onNode(isToggleable()).assertIsOff()
+    }
+
+}
