@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -76,6 +77,47 @@ class MoreSystemTest : AppTest() {
         back(scenario)
         openMoreSystem()
         compose.onNode(isToggleable()).assertIsOff()
+    }
+
+    @Test
+    fun factoryResetAfterItsDialogReadsTheSettingsBack() {
+        connected(Earphone(app).apply { soundVolume = 3 })
+        openMoreSystem()
+        compose.onNode(isToggleable()).performClick()
+        idle()
+        compose.onNodeWithText(text(R.string.text_restore_factory_settings)).performClick()
+        idle()
+        compose.onNodeWithText(text(R.string.text_determine)).assertExists()
+        assertTrue(sent(19).isEmpty())
+        compose.onNodeWithText(text(R.string.text_determine)).performClick()
+        idle(1000)
+        assertEquals(1, sent(19).size)
+        compose.onNode(isToggleable()).assertIsOn()
+        assertTrue(sp.getBoolean("voice_prompts_open", false))
+        assertEquals(8f, sp.getFloat("alert_volume", 0f))
+    }
+
+    @Test
+    fun rowsNeedTheConnection() {
+        connected()
+        openMoreSystem()
+        earphone!!.reachable = false
+        earphone!!.dropLink()
+        idle(1000)
+        val rows = listOf(R.string.text_bluetooth_system, R.string.text_alert_volume, R.string.text_prompt_language, R.string.text_restore_factory_settings)
+        rows.forEach {
+            val toasts = ShadowToast.shownToastCount()
+            compose.onNodeWithText(text(it)).performClick()
+            idle()
+            assertEquals(toasts + 1, ShadowToast.shownToastCount())
+            assertEquals(text(R.string.tips_not_connect), ShadowToast.getTextOfLatestToast())
+            compose.onNodeWithText(text(R.string.text_voice_prompts)).assertExists()
+        }
+        val prompts = sent(13).size
+        compose.onNode(isToggleable()).performClick()
+        idle()
+        compose.onNode(isToggleable()).assertIsOn()
+        assertEquals(prompts, sent(13).size)
     }
 
     @Test
@@ -151,4 +193,29 @@ class MoreSystemTest : AppTest() {
         compose.onNode(isToggleable()).assertIsOff()
     }
 
+    @Test
+    fun promptLanguageIsSentAndChecked() {
+        val scenario = connected()
+        openMoreSystem()
+        compose.onNodeWithText(text(R.string.text_prompt_language)).performClick()
+        idle()
+        compose.onNodeWithText(text(R.string.text_german)).performClick()
+        idle()
+        assertEquals(listOf(2, 1), sent(12).last())
+        assertEquals(2, earphone!!.soundType)
+        compose.onNodeWithText(text(R.string.text_prompt_language)).performClick()
+        idle()
+        compose.onNode(hasText(text(R.string.text_german)) and hasContentDescription("")).assertExists()
+        compose.onNode(hasText(text(R.string.text_english)) and hasContentDescription("")).assertDoesNotExist()
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.FRENCH)
+        try {
+            compose.onAllNodesWithText(text(R.string.text_follow_system)).onFirst().performClick()
+            idle()
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertEquals(listOf(3, 1), sent(12).last())
+        assertTrue(sp.getBoolean("lang_follow_system", false))
+    }
 }
