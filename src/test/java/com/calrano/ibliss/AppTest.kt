@@ -16,8 +16,6 @@ import com.calrano.ibliss.host.Phone
 import com.calrano.ibliss.service.DialogService
 import com.calrano.ibliss.viewmodel.BleViewModel
 import com.calrano.ibliss.viewmodel.BleViewState
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -27,6 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.TestCoroutineScheduler
 
 /**
  * Test helper: the app as Android starts it (its launcher activity), under Robolectric, with the
@@ -37,12 +39,13 @@ abstract class AppTest {
     /**
      * Where the pages' effects (LaunchedEffect, side-effect collectors) run; by default they resume
      * on the thread that wakes them. A test whose effects must run on the main thread (navigation)
-     * gives a StandardTestDispatcher, which runs them as the test idles.
+     * gives [effectScheduler], whose dispatcher [idle] runs on the main thread as time passes.
      */
-    open val effectContext: CoroutineContext get() = EmptyCoroutineContext
+    open val effectScheduler: TestCoroutineScheduler? get() = null
+    private val effectContext: CoroutineContext get() = effectScheduler?.let { StandardTestDispatcher(it) } ?: EmptyCoroutineContext
 
-    @get:Rule
     @OptIn(ExperimentalTestApi::class)
+    @get:Rule
     val compose = createEmptyComposeRule(effectContext)
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -57,6 +60,7 @@ abstract class AppTest {
     fun idle(millis: Long = 300) {
         repeat((millis / 50).toInt().coerceAtLeast(1)) {
             Thread.sleep(50)
+            effectScheduler?.run { advanceTimeBy(50); runCurrent() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         compose.waitForIdle()
@@ -118,13 +122,16 @@ abstract class AppTest {
         return followStartedActivity().also { idle() }
     }
 
-    /** Connects the earphone's stand-in as the app's pages do, through the activity's BleViewModel. */
-    fun connectEarphone(scenario: ActivityScenario<MainActivity>): Earphone {
-        val earphone = Earphone(app).also { this.earphone = it }
-        scenario.onActivity { it.viewModel<BleViewModel>().value.connect(earphone.mac) }
-        repeat(50) { if (!earphone.notifying) idle(100) }
-        idle(1500)
-        return earphone
+    /**
+     * Puts [phone] in range and connects it as the select-earphone dialog does, through the
+     * activity's BleViewModel: its name first, then the connection.
+     */
+    fun connectEarphone(scenario: ActivityScenario<MainActivity>, phone: Earphone = Earphone(app)): Earphone {
+        earphone = phone
+        scenario.onActivity { it.viewModel<BleViewModel>().value.run { changeBleName(phone.name); connect(phone.mac) } }
+        repeat(50) { if (!phone.notifying) idle(100) }
+        idle(2000)
+        return phone
     }
 
     @After
