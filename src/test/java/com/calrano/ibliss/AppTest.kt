@@ -10,9 +10,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.calrano.ibliss.host.Earphone
 import com.calrano.ibliss.host.Phone
 import com.calrano.ibliss.service.DialogService
+import com.calrano.ibliss.viewmodel.BleViewModel
 import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -67,6 +69,17 @@ abstract class AppTest {
         launch()
         idle()
         return followStartedActivity().also { idle() }
+    }
+
+    /**
+     * Puts the earphone's stand-in in range and connects to it as the app's pages do, through
+     * BleViewModel.connect(mac).
+     */
+    fun connectEarphone(scenario: ActivityScenario<MainActivity>, model: String = "iB103"): Earphone {
+        val device = Earphone(app, model = model).also { earphone = it }
+        scenario.onActivity { it.getViewModel<BleViewModel>().connect(device.mac) }
+        idle(1500)
+        return device
     }
 
     @After
