@@ -20,7 +20,7 @@ class ConnectPopupTest : AppTest() {
     @Test
     fun pairingPopsTheSheetWithTheThemeAndBatteries() {
         popupInfo.edit().putInt("selected_theme_id", 2).commit()
-        val stand = startAgreed().let { connectEarphone() }
+        val stand = connectEarphone(startAgreed())
         compose.onNodeWithText(connectSuccess).assertExists()
         compose.onNodeWithContentDescription(text(R.string.text_scenery)).assertExists()
         onSheet("${stand.batteryLeft}%").assertExists()
@@ -41,7 +41,7 @@ class ConnectPopupTest : AppTest() {
     @Test
     fun withAutoPopupOffPairingShowsNoSheet() {
         popupInfo.edit().putBoolean("auto_popup", false).commit()
-        val stand = startAgreed().let { connectEarphone() }
+        val stand = connectEarphone(startAgreed())
         assertTrue(stand.connected)
         compose.onNodeWithText(connectSuccess).assertDoesNotExist()
     }
