@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.calrano.ibliss.NavPage
 import com.calrano.ibliss.R
+import com.calrano.ibliss.ui.pages.mine.popup_theme.CommonTitleBarText
 import com.calrano.ibliss.data.db.HistoryDevice
 import com.calrano.ibliss.utils.debouncedClickable
 
@@ -33,26 +34,7 @@ import com.calrano.ibliss.utils.debouncedClickable
 @Composable
 fun HowToUseHeader(navController: NavHostController) {
     Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Icon(
-                imageVector = Icons.Filled.ChevronLeft,
-                contentDescription = "",
-                modifier = Modifier
-                    .width(30.dp)
-                    .height(30.dp)
-                    .debouncedClickable(true, { navController.popBackStack() }),
-                tint = Color(0xFF13161A)
-            )
-            Text(
-                text = stringResource(R.string.text_how_to_use),
-                color = Color(0xFF13161A),
-                fontSize = 18.sp,
-                fontFamily = FontFamily(Font(R.font.pingfang_bold))
-            )
-        }
+        CommonTitleBarText(stringResource(R.string.text_how_to_use))
         Image(painter = painterResource(id = R.mipmap.how_to_use_person), contentDescription = null)
     }
 }

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.calrano.ibliss.R
+import com.calrano.ibliss.ui.pages.mine.popup_theme.CommonTitleBarText
 import com.calrano.ibliss.utils.debouncedClickable
 import com.calrano.ibliss.viewmodel.BleViewState
 
@@ -34,26 +35,7 @@ import com.calrano.ibliss.viewmodel.BleViewState
 @Composable
 fun FirmwareHeaderItem(bleViewState: State<BleViewState>, navController: NavHostController) {
     Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Icon(
-                imageVector = Icons.Filled.ChevronLeft,
-                contentDescription = "",
-                modifier = Modifier
-                    .width(30.dp)
-                    .height(30.dp)
-                    .debouncedClickable(true, { navController.popBackStack() }),
-                tint = Color(0xFF13161A)
-            )
-            Text(
-                text = stringResource(R.string.text_firmware_upgrade),
-                color = Color(0xFF13161A),
-                fontSize = 18.sp,
-                fontFamily = FontFamily(Font(R.font.pingfang_bold))
-            )
-        }
+        CommonTitleBarText(stringResource(R.string.text_firmware_upgrade))
         Spacer(modifier = Modifier.height(30.dp))
         Image(painter = painterResource(id = R.mipmap.firmware_earphone), contentDescription = null)
         Spacer(modifier = Modifier.height(16.dp))
