@@ -65,6 +65,16 @@ class WidgetTest : AppTest() {
         // the icon opens the app
         PendingIntent.getActivity(app, 0, Intent(app, MainActivity::class.java), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)!!.send()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        // the earphone goes away: each widget shows its disconnected layout while the app reconnects
+        earphone.reachable = false
+        earphone.dropLink()
+        waitUntil("the link lost") { !bleState().isConnected }
+        idle(1000)
+        for (id in listOf(small, medium, big)) {
+            assertEquals(null, widgets.getViewFor(id).findViewById<View>(R.id.musicPlay))
+            assertEquals(text(R.string.tips_connecting), widgets.getViewFor(id).text(R.id.connectInfo))
+        }
     }
 
     @Test
