@@ -15,15 +15,32 @@ import com.calrano.ibliss.model.DbRepository
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Bitmap
+import android.graphics.Canvas
 
 @Config(qualifiers = "w411dp-h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 /** J5 history devices, J6 device status, J7 gestures and sleep mode: the Device tab. */
 class DeviceTabTest : AppTest() {
     private val history get() = GlobalContext.get().get<DbRepository>().db.historyDeviceDao()
+
+    /** Whether the tab host's window shows a pixel of [rgb] (each model's placeholder picture has its own colour). */
+    private fun shows(rgb: Int): Boolean {
+        var pixels = IntArray(0)
+        main.onActivity {
+            val view = it.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            pixels = IntArray(bitmap.width * bitmap.height).also { p -> bitmap.getPixels(p, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        }
+        return pixels.any { it == (0xFF shl 24 or rgb) }
+    }
 
     @Test
     fun historyListsStoredEarphonesAndDeleteRemovesOne() {
@@ -52,6 +69,9 @@ class DeviceTabTest : AppTest() {
         waitUntil("the batteries shown") { compose.onAllNodesWithText("45%").fetchSemanticsNodes().isNotEmpty() }
         // on the status page and on the connect-success sheet
         assertTrue(compose.onAllNodesWithText("60%").fetchSemanticsNodes().isNotEmpty())
+        // the iB103's pictures (left purple, right orange), not the iB102's (green)
+        assertTrue(shows(0x9C27B0) && shows(0xFF9800))
+        assertFalse(shows(0x4CAF50))
         compose.onAllNodesWithText(text(R.string.text_how_to_use))[0].performClick()
         idle()
         compose.onNodeWithText(text(R.string.text_device_operation_manual)).assertExists()
