@@ -1,6 +1,8 @@
 package com.calrano.ibliss
 
+import android.Manifest
 import android.app.Activity
+import android.provider.MediaStore
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -37,6 +39,9 @@ class PersonCenterTest : AppTest() {
         compose.onNodeWithText(text(android.R.string.ok)).performClick()
         idle()
         assertEquals(text(R.string.tips_please_enter_name), ShadowToast.getTextOfLatestToast())
+        // a longer name is cut to its first ten characters as it is typed
+        compose.onNode(hasSetTextAction()).performTextReplacement("Lee Marvin Jr")
+        compose.onNodeWithText("Lee Marvin").assertExists()
         compose.onNode(hasSetTextAction()).performTextReplacement("Lee")
         compose.onNodeWithText(text(android.R.string.ok)).performClick()
         idle()
@@ -61,6 +66,43 @@ class PersonCenterTest : AppTest() {
         compose.onNodeWithText(text(R.string.text_complete)).performClick()
         idle()
         assertEquals("1995-05-27", user.getString("birthday", null))
+    }
+
+    @Test
+    fun aCameraPictureGoesToTheCircularCropAndACancelledOneDoesNot() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val scenario = openPersonCenter()
+        fun takePhoto(result: Int): Intent? {
+            compose.onNodeWithText(text(R.string.text_head_pic)).performClick()
+            idle()
+            compose.onNodeWithText(text(R.string.text_take_photo)).performClick()
+            idle()
+            var next: Intent? = null
+            scenario.onActivity {
+                // the camera app writes its picture where the app asked, and answers
+                val camera = shadowOf(it).nextStartedActivityForResult
+                assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+                val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+                // the content address names the file the app made for it
+                val file = File(app.filesDir, "CustomImg/" + output.lastPathSegment)
+                assertTrue(file.exists())
+                if (result == Activity.RESULT_OK) file.outputStream().use { out ->
+                    Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out)
+                }
+                shadowOf(it).receiveResult(camera.intent, result, null)
+            }
+            idle()
+            // the crop request, if any, among what the activity started since
+            scenario.onActivity { a ->
+                next = generateSequence { shadowOf(a).nextStartedActivityForResult?.intent }
+                    .firstOrNull { it.component?.className == "com.yalantis.ucrop.UCropActivity" }
+            }
+            return next
+        }
+        assertEquals(null, takePhoto(Activity.RESULT_CANCELED))
+        val crop = takePhoto(Activity.RESULT_OK)!!
+        assertTrue(crop.getBooleanExtra(UCrop.Options.EXTRA_CIRCLE_DIMMED_LAYER, false))
+        assertTrue(File(crop.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI)!!.path!!).length() > 0)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.calrano.ibliss.model
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -136,7 +137,8 @@ class ImageRepository :  KoinComponent {
                 }
             }
             REQUEST_CODE_TAKE_IMAGE_WITH_CAMERA -> {
-                imageUri.postValue(pendingCameraMediaUri)
+                // A cancelled camera leaves the file empty: nothing to crop.
+                if (resultCode == Activity.RESULT_OK) imageUri.postValue(pendingCameraMediaUri)
             }
         }
     }
