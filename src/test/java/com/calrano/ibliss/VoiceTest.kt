@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.calrano.ibliss.data.db.AppDatabase
 import com.calrano.ibliss.data.db.CustomVoice
 import com.calrano.ibliss.data.db.CustomVoiceEq
@@ -135,8 +136,9 @@ class VoiceTest : AppTest() {
     }
 
     @Test
-    fun aNewPresetNeedsANameOfOneToTenCharactersAndResetClearsItsBands() {
+    fun aNewPresetNeedsAUniqueNameOfOneToTenCharactersAndResetClearsItsBands() {
         startAgreed()
+        seed("Club", List(10) { 1 })
         openVoiceTab()
         tapCustom(text(R.string.text_custom))
         setBand(3, 7)
@@ -153,7 +155,11 @@ class VoiceTest : AppTest() {
         compose.onNodeWithText(text(R.string.text_save)).performClick()
         idle()
         assertEquals(text(R.string.tips_str_length_limit), ShadowToast.getTextOfLatestToast())
-        assertTrue(voices.isEmpty())
+        compose.onNode(hasSetTextAction()).performTextReplacement("club")
+        compose.onNodeWithText(text(R.string.text_save)).performClick()
+        idle()
+        assertEquals(text(R.string.tips_custom_effect_unique), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Club"), voices.map { it.name })
     }
 
     @Test

@@ -259,7 +259,7 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
         val rs = dbRepository
             .db
             .customVoiceDao()
-            .findByOtherName(
+            .findOthersByName(
                 state.selectedCustomVoice.id,
                 state.selectedCustomVoice.name
             ).awaitFirst()

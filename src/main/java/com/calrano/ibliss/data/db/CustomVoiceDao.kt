@@ -25,6 +25,10 @@ interface CustomVoiceDao {
     @Query("SELECT * FROM customvoice WHERE voiceId=:id AND voiceName NOT LIKE:name")
     fun findByOtherName(id: Int, name: String): Flowable<List<CustomVoice>>
 
+    /** Other presets under the same name (matched as findByOtherName matches it). */
+    @Query("SELECT * FROM customvoice WHERE voiceId != :id AND voiceName LIKE :name")
+    fun findOthersByName(id: Int, name: String): Flowable<List<CustomVoice>>
+
     @Insert
     suspend fun insertVoices(customVoices: List<CustomVoice>): List<Long>
 
