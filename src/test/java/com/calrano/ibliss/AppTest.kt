@@ -39,10 +39,13 @@ abstract class AppTest {
     /**
      * Where the pages' effects (LaunchedEffect, side-effect collectors) run; by default they resume
      * on the thread that wakes them. A test whose effects must run on the main thread (navigation)
-     * gives [effectScheduler], whose dispatcher [idle] runs on the main thread as time passes.
+     * sets [effectsOnMainThread]: they then run on [effectScheduler]'s dispatcher, which [idle] runs
+     * on the main thread as time passes.
      */
-    open val effectScheduler: TestCoroutineScheduler? get() = null
-    private val effectContext: CoroutineContext get() = effectScheduler?.let { StandardTestDispatcher(it) } ?: EmptyCoroutineContext
+    open val effectsOnMainThread: Boolean get() = false
+    private val effectScheduler = TestCoroutineScheduler()
+    private val effectContext: CoroutineContext
+        get() = if (effectsOnMainThread) StandardTestDispatcher(effectScheduler) else EmptyCoroutineContext
 
     @OptIn(ExperimentalTestApi::class)
     @get:Rule
@@ -60,7 +63,7 @@ abstract class AppTest {
     fun idle(millis: Long = 300) {
         repeat((millis / 50).toInt().coerceAtLeast(1)) {
             Thread.sleep(50)
-            effectScheduler?.run { advanceTimeBy(50); runCurrent() }
+            if (effectsOnMainThread) effectScheduler.run { advanceTimeBy(50); runCurrent() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         compose.waitForIdle()
@@ -83,6 +86,10 @@ abstract class AppTest {
         val intent: Intent = shadowOf(app).nextStartedActivity
         return ActivityScenario.launch<MainActivity>(intent).also { main = it }
     }
+
+    /** The payloads of the frames with command [cmd] that the app wrote to the earphone. */
+    fun sent(cmd: Int) = earphone!!.received.filter { it[3].toInt() == cmd }
+        .map { f -> f.copyOfRange(4, f.size - 1).map { it.toInt() and 0xFF } }
 
     /** The state of the one BleViewModel the pages share (the tab host's view-model store). */
     fun bleState(): BleViewState {

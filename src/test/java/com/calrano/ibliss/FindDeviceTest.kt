@@ -27,7 +27,6 @@ import com.calrano.ibliss.data.db.HistoryDevice
 import com.calrano.ibliss.host.Earphone
 import com.calrano.ibliss.model.DbRepository
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.TestCoroutineScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,15 +39,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h900dp")
 class FindDeviceTest : AppTest() {
     // the pages navigate from their side-effect collectors, which must run on the main thread
-    override val effectScheduler get() = scheduler
-
-    companion object {
-        private val scheduler = TestCoroutineScheduler()
-    }
-
-    /** The payloads of the frames with command [cmd] that the app wrote to the earphone. */
-    private fun sent(cmd: Int) = earphone!!.received.filter { it[3].toInt() == cmd }
-        .map { f -> f.copyOfRange(4, f.size - 1).map { it.toInt() and 0xFF } }
+    override val effectsOnMainThread get() = true
 
     /** Puts an app on the phone that opens [scheme] links. */
     private fun install(pkg: String, scheme: String) {

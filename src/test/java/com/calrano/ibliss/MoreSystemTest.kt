@@ -28,23 +28,14 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
-import kotlinx.coroutines.test.TestCoroutineScheduler
 import org.robolectric.annotation.Config
 
 /** J12-J16: More system from the Device tab's top bar, and the pages it opens. */
 @Config(qualifiers = "w360dp-h900dp")
 class MoreSystemTest : AppTest() {
     // the pages navigate from their side-effect collectors, which must run on the main thread
-    override val effectScheduler get() = scheduler
-
-    companion object {
-        private val scheduler = TestCoroutineScheduler()
-    }
+    override val effectsOnMainThread get() = true
     private val sp get() = app.getSharedPreferences("ibliss_ble_info", 0)
-
-    /** The payloads of the frames with command [cmd] that the app wrote to the earphone. */
-    private fun sent(cmd: Int) = earphone!!.received.filter { it[3].toInt() == cmd }
-        .map { f -> f.copyOfRange(4, f.size - 1).map { it.toInt() and 0xFF } }
 
     private fun connected(phone: Earphone = Earphone(app)): ActivityScenario<MainActivity> =
         startAgreed().also { connectEarphone(it, phone) }

@@ -24,7 +24,6 @@ import com.yalantis.ucrop.UCropActivity
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
-import kotlinx.coroutines.test.TestCoroutineScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,11 +34,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h900dp")
 class PopupThemeTest : AppTest() {
     // the pages navigate from their side-effect collectors, which must run on the main thread
-    override val effectScheduler get() = scheduler
-
-    companion object {
-        private val scheduler = TestCoroutineScheduler()
-    }
+    override val effectsOnMainThread get() = true
 
     private val popupInfo get() = app.getSharedPreferences("ibliss_popup_info", 0)
     private val customDir get() = File(app.filesDir, "CustomTheme")

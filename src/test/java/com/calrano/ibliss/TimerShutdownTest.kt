@@ -7,7 +7,6 @@ import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.calrano.ibliss.host.Earphone
-import kotlinx.coroutines.test.TestCoroutineScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,11 +16,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h900dp")
 class TimerShutdownTest : AppTest() {
     // the Mine rows navigate from their side-effect collector, which must run on the main thread
-    override val effectScheduler get() = scheduler
-
-    companion object {
-        private val scheduler = TestCoroutineScheduler()
-    }
+    override val effectsOnMainThread get() = true
     private val minute get() = text(R.string.text_minute)
 
     /** The row's parts: its label, the custom time if it has one, and the check mark if it is selected. */

@@ -9,7 +9,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import kotlinx.coroutines.test.TestCoroutineScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -19,11 +18,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h900dp")
 class WebPagesTest : AppTest() {
     // the Mine rows navigate from their side-effect collector, which must run on the main thread
-    override val effectScheduler get() = scheduler
-
-    companion object {
-        private val scheduler = TestCoroutineScheduler()
-    }
+    override val effectsOnMainThread get() = true
 
     private fun webView(view: View): WebView? = when (view) {
         is WebView -> view
