@@ -64,8 +64,8 @@ fun InitModules(): List<Module> = listOf(
 
         // viewModels
         viewModelOf(::IndexTabViewModel)
-        // Only these two view models carry createdAtStart, asking Koin to create them when it
-        // starts rather than on first use.
+        // Only these two view models carry createdAtStart, but Koin creates only singletons at
+        // start: these are built on first use, like the others.
         viewModelOf(::BleViewModel){ createdAtStart() }
         viewModelOf(::MediaViewModel) { createdAtStart() }
         viewModelOf(::DeviceViewModel)

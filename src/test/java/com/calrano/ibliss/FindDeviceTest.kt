@@ -146,11 +146,13 @@ class FindDeviceTest : AppTest() {
         navigateWith(R.string.text_baidu_map)
         assertEquals("market://details?id=com.baidu.BaiduMap", shadowOf(app).nextStartedActivity.dataString)
 
-        // leaving the page stops the ringing
+        // leaving the page stops the ringing and destroys its map
+        val shown = map(scenario)
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitUntil("the ringing stopped") { !phone.finding }
         assertEquals(listOf(0), sent(18).last())
         compose.onNodeWithText(text(R.string.text_find_earphone)).assertExists()
+        assertEquals(null, shown.cameraPosition)
     }
 
     @Test
@@ -173,5 +175,16 @@ class FindDeviceTest : AppTest() {
         idle()
         compose.onNodeWithText(text(R.string.tips_auth_location)).assertDoesNotExist()
         fixAndFollow(scenario)
+    }
+
+    @Test
+    fun leavingThePageBeforeAFixStopsLocating() {
+        storePlace()
+        val scenario = startAgreed()
+        openFindEarphone()
+        val gps = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        waitUntil("locating") { gps.locationUpdateListeners.isNotEmpty() }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitUntil("locating stopped") { gps.locationUpdateListeners.isEmpty() }
     }
 }

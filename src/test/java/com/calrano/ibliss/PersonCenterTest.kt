@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.provider.MediaStore
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.test.onNodeWithText
@@ -70,13 +71,14 @@ class PersonCenterTest : AppTest() {
 
     @Test
     fun aCameraPictureGoesToTheCircularCropAndACancelledOneDoesNot() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val scenario = openPersonCenter()
-        fun takePhoto(result: Int): Intent? {
+        fun tapTakePhoto() {
             compose.onNodeWithText(text(R.string.text_head_pic)).performClick()
             idle()
             compose.onNodeWithText(text(R.string.text_take_photo)).performClick()
             idle()
+        }
+        fun answerCamera(result: Int): Intent? {
             var next: Intent? = null
             scenario.onActivity {
                 // the camera app writes its picture where the app asked, and answers
@@ -99,7 +101,21 @@ class PersonCenterTest : AppTest() {
             }
             return next
         }
-        assertEquals(null, takePhoto(Activity.RESULT_CANCELED))
+        fun takePhoto(result: Int): Intent? = tapTakePhoto().let { answerCamera(result) }
+        // without the camera permission, its dialog asks for it, and the grant opens the camera
+        tapTakePhoto()
+        compose.onNodeWithText(text(R.string.tips_auth_camera)).assertExists()
+        compose.onNodeWithText(text(R.string.text_determine)).performClick()
+        idle()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        scenario.onActivity {
+            val request = shadowOf(it).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+            it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        }
+        idle()
+        compose.onNodeWithText(text(R.string.tips_auth_camera)).assertDoesNotExist()
+        assertEquals(null, answerCamera(Activity.RESULT_CANCELED))
         val crop = takePhoto(Activity.RESULT_OK)!!
         assertTrue(crop.getBooleanExtra(UCrop.Options.EXTRA_CIRCLE_DIMMED_LAYER, false))
         assertTrue(File(crop.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI)!!.path!!).length() > 0)

@@ -9,11 +9,16 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.calrano.ibliss.host.Earphone
 import com.calrano.ibliss.host.Phone
+import com.calrano.ibliss.data.BleEvent
+import com.calrano.ibliss.data.BleEventType
+import com.calrano.ibliss.model.BleRepository
 import com.calrano.ibliss.model.DbRepository
+import com.calrano.ibliss.viewmodel.BleViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 
 /** J4: scan and connect from the Device tab, and the BLE events behind the tab host's snackbars and dialogs. */
@@ -56,11 +61,42 @@ class ScanConnectTest : AppTest() {
 
     @Test
     fun aScanThatFindsNothingShowsTheScanFailDialog() {
-        startAgreed()
+        val scenario = startAgreed()
         tapAddDevice()
+        idle()
+        // a second scan while the first runs takes its place: one scan runs, and it is the one that ends
+        scenario.onActivity { it.viewModel<BleViewModel>().value.scan() }
+        idle()
+        val scanner = shadowOf(Phone.adapter(app).bluetoothLeScanner)
+        assertEquals(1, scanner.scanCallbacks.size)
         waitUntil("the scan fail dialog", 25) { shown(R.string.title_search_fail) }
         compose.onNodeWithText(text(R.string.tips_device_not_found)).assertExists()
         assertFalse(bleState().isConnected)
+        assertTrue(scanner.scanCallbacks.isEmpty())
+    }
+
+    @Test
+    fun connectingAnotherEarphoneKeepsTheNewLinkAndOneTimerThread() {
+        val scenario = startAgreed()
+        val first = connectEarphone(scenario)
+        val repository = GlobalContext.get().get<BleRepository>()
+        // each connect attempt's 30-second timer runs on the one timer thread
+        fun threads() = Thread.getAllStackTraces().keys.count { it.name.startsWith("pool-") }
+        val before = threads()
+        repeat(3) { repository.startConnectTimer(); repository.stopConnectTimerWithStatus(false) }
+        assertTrue(threads() <= before + 1)
+
+        val events = mutableListOf<BleEvent>()
+        repository.loadAsLiveData().subscribe { events += it }
+        val second = connectEarphone(scenario, Earphone(app, mac = "C0:FF:EE:00:11:33", name = "Earphone 2"))
+        waitUntil("the second earphone connected") { bleState().isConnected && second.connected }
+        idle(1000)
+        assertTrue(second.connected)
+        assertFalse(first.connected)
+        assertEquals(second.mac, bleState().bleMac)
+        // the first earphone's link going down is not told as the second's
+        assertFalse(events.any { it.bleEventType == BleEventType.EVENT_STATE_DISCONNECTED && it.bleMac == second.mac })
+        first.shutdown()
     }
 
     @Test

@@ -86,6 +86,21 @@ class VoiceTest : AppTest() {
     }
 
     @Test
+    fun theCustomPresetAppliedAtAnEarlierRunShowsSelected() {
+        // the second custom preset was applied at an earlier run: the app kept its id, the earphone its number
+        app.getSharedPreferences("ibliss_ble_info", 0).edit().putInt("custom_voice_id", 9).commit()
+        seed("Club", List(10) { 1 })
+        seed("Jazz", List(10) { 2 })
+        startAgreed()
+        connectEarphone(Earphone(app).apply { eq = 9 })
+        openVoiceTab()
+        // it is the selected one, shown above the rows too
+        fun shown(name: String) = compose.onAllNodesWithText(name).fetchSemanticsNodes().size
+        repeat(30) { if (shown("Jazz") <= shown("Club")) idle(100) }
+        assertEquals(shown("Club") + 1, shown("Jazz"))
+    }
+
+    @Test
     fun aNewPresetIsSavedListedAndApplied() {
         val main = startAgreed()
         val e = connectEarphone()

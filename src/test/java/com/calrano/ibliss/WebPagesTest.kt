@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -52,6 +53,13 @@ class WebPagesTest : AppTest() {
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         idle()
         compose.onNodeWithText(text(R.string.text_term)).performClick()
+        idle()
+        assertEquals("https://agreements.example/client/user_agreements/content/lang/en?dark=0&app_type=1", loadedUrl(scenario))
+        // the agreement row's chevron opens it too
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        idle()
+        assertEquals(null, loadedUrl(scenario))
+        compose.onNode(hasClickAction() and hasParent(hasText(text(R.string.text_term)))).performClick()
         idle()
         assertEquals("https://agreements.example/client/user_agreements/content/lang/en?dark=0&app_type=1", loadedUrl(scenario))
     }

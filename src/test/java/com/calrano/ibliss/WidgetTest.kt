@@ -1,13 +1,21 @@
 package com.calrano.ibliss
 
+import android.app.ActivityManager
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Process
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.calrano.ibliss.host.MusicPlayer
+import com.calrano.ibliss.model.MediaRepository
+import com.calrano.ibliss.service.DialogService
+import com.calrano.ibliss.service.NotificationCollectorService
+import com.calrano.ibliss.service.NotificationListener
 import com.calrano.ibliss.ui.widgets.MediumAppWidget
 import com.calrano.ibliss.ui.widgets.MyAppWidget
 import com.calrano.ibliss.ui.widgets.SmallAppWidget
@@ -16,7 +24,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** J23: the home-screen widgets and the keep-alive service. */
 class WidgetTest : AppTest() {
@@ -50,6 +61,12 @@ class WidgetTest : AppTest() {
         assertEquals(R.mipmap.widget_pause_small, widgets.getViewFor(small).picture(R.id.musicPlay))
         assertEquals(R.mipmap.widget_pause_medium, widgets.getViewFor(medium).picture(R.id.musicPlay))
         assertEquals(R.mipmap.widget_game_mode_big, widgets.getViewFor(big).picture(R.id.gameMode))
+        // the home screen makes a provider for each broadcast; those that come later add no listener
+        val music = GlobalContext.get().get<MediaRepository>().loadAsLiveData()
+        fun listeners() = ReflectionHelpers.callInstanceMethod<Int>(ReflectionHelpers.getField<Any>(music, "mObservers"), "size")
+        val listening = listeners()
+        widgets.createWidget(SmallAppWidget::class.java, R.layout.small_app_widget)
+        assertEquals(listening, listeners())
 
         // play/pause reaches the player, and the widgets follow it
         press(SmallAppWidget::class.java, 2)
@@ -85,5 +102,20 @@ class WidgetTest : AppTest() {
         }
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertTrue(notifications.any { shadowOf(it).contentTitle == "iBliss background running" })
+        // started as well, it stays in the foreground on the channel it made
+        val started = Robolectric.buildService(DialogService::class.java).create().startCommand(0, 1).get()
+        assertEquals("ibliss_id", shadowOf(started).lastForegroundNotification.channelId)
+    }
+
+    @Test
+    fun theCollectorRestartsTheNotificationListenerOnlyWhenItIsNotRunning() {
+        val listener = ComponentName(app, NotificationListener::class.java)
+        val running = ActivityManager.RunningServiceInfo().apply { service = listener; pid = Process.myPid() }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+        Robolectric.buildService(NotificationCollectorService::class.java).create().startCommand(0, 1)
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, app.packageManager.getComponentEnabledSetting(listener))
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf())
+        Robolectric.buildService(NotificationCollectorService::class.java).create()
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.packageManager.getComponentEnabledSetting(listener))
     }
 }

@@ -37,6 +37,8 @@ class BleRepository : KoinComponent {
 
     var connectionObservable: Observable<RxBleConnection>? = null
     private var scheduledFuture: ScheduledFuture<*>? = null
+    // One timer thread serves every connect attempt.
+    private val connectTimerExecutor = Executors.newSingleThreadScheduledExecutor()
 
     var tryConnecting = false
 
@@ -117,7 +119,7 @@ class BleRepository : KoinComponent {
             }
         }
         scheduledFuture =
-            Executors.newSingleThreadScheduledExecutor().schedule(runnable, 30, TimeUnit.SECONDS)
+            connectTimerExecutor.schedule(runnable, 30, TimeUnit.SECONDS)
     }
 
     fun stopConnectTimerWithStatus(isFail: Boolean) {
@@ -189,8 +191,10 @@ class BleRepository : KoinComponent {
 
     fun connect(mac: String) {
         // Emitting the trigger ends the previous connection through takeUntil before a new device
-        // is looked up.
+        // is looked up. Its state subscription goes too, so the old device's DISCONNECTED cannot
+        // clear the new subscriptions.
         disconnect()
+        stateDisposable.clear()
         startConnectTimer()
         rxBleDevice = rxBleClient!!.getBleDevice(mac)
 

@@ -1,5 +1,6 @@
 package com.calrano.ibliss.model
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -68,7 +69,7 @@ class CropRepository: KoinComponent {
         // Observers must accept null, since UCrop.getOutput returns null when the intent holds no
         // output.
         if (data==null) return
-        if (requestCode == UCrop.REQUEST_CROP) {
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             val resultUri = UCrop.getOutput(data)
             println(resultUri)
             cropUri.postValue(resultUri)

@@ -67,8 +67,8 @@ class PopupRepository : KoinComponent {
     }
 
     fun changeCustomTheme(path: Uri) {
-        // Only the path part of the Uri is stored, not its scheme.
-        spRepository.getEdit(POPUP_INFO).putString("custom_theme_path", path.path).apply()
+        // The whole Uri is stored, so refreshFromSp parses back its scheme and authority too.
+        spRepository.getEdit(POPUP_INFO).putString("custom_theme_path", path.toString()).apply()
         refreshFromSp()
     }
 

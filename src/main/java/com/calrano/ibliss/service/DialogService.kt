@@ -81,8 +81,8 @@ class DialogService : Service(), KoinComponent {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
-        //创建NotificationCompat.Builder对象
-        val builder = NotificationCompat.Builder(this)
+        //创建NotificationCompat.Builder对象, on the channel that onCreate made
+        val builder = NotificationCompat.Builder(this, "ibliss_id")
             .setContentTitle("iBliss background running")
             .setContentText("iBliss background running")
             .setSmallIcon(R.mipmap.ic_launcher)

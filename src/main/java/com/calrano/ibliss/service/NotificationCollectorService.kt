@@ -57,6 +57,7 @@ class NotificationCollectorService:Service() {
         }
         if (collectorRunning) {
             Log.d(TAG, "消息通知服务已开启")
+            return
         }
         //重启通知服务
         toggleNotificationListenerService()

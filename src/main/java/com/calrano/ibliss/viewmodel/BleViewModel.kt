@@ -155,6 +155,8 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
     fun scan() {
         intent {
             reduce { ClearScanResultsReducer(this) }
+            // A scan still running is stopped first, so stopScan can always end the one that runs.
+            stopScan()
             // When scan returns null, nothing is subscribed, and the result list stays empty.
             repository.scan()?.subscribe(ScanResultHandler(this), ScanErrorHandler(this, this@BleViewModel))?.let {
                 scanDisposable = it
@@ -189,8 +191,15 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
     }
 
     fun bindDialogService() {
-        // Binding starts in init. Until the service connects, dialogService stays null.
+        // Binding starts in init and ends in onCleared. Until the service connects, dialogService
+        // stays null.
         context.bindService(Intent(context, DialogService::class.java), dialogConnection, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        stopScan()
+        context.unbindService(dialogConnection)
     }
 
     /**

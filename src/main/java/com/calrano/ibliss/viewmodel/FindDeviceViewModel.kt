@@ -241,11 +241,11 @@ class FindDeviceViewModel : ViewModel(), ContainerHost<FindDeviceState, FindDevi
 
     override fun onCleared() {
         super.onCleared()
-        // viewModelScope is already cancelled here, so a separate Main scope is used to turn off
-        // the find-device alert and stop location.
+        // viewModelScope and the container are already cancelled here, so location is stopped on
+        // the repository, and a separate Main scope turns off the find-device alert.
+        repository.stopLocation()
         CoroutineScope(Dispatchers.Main).launch {
             bleRepository.bleClient?.setFindDevice(false)?.awaitFirst()
-            stopLocation()
         }
     }
 }

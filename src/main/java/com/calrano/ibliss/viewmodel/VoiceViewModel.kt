@@ -22,7 +22,7 @@ import org.orbitmvi.orbit.viewmodel.container
 
 /**
  * Nothing reads voiceItems or customLabels on the way in, which matters because init runs before
- * those properties below it are assigned.
+ * those properties below it are assigned; refreshCustom reads voiceItems only after its query.
  */
 class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
     ViewModel() {
@@ -310,9 +310,9 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
                 allCustomData = d
             )
         }
-        // This also runs from init, so it persists whatever selectedVoiceId holds at that moment,
-        // the VoiceState default on first load.
-        spRepository.getEdit("ibliss_ble_info")
+        // This also runs from init, before loadData: only a custom id is persisted, so the saved
+        // custom voice id is not overwritten by the VoiceState default or by a preset's id.
+        if (state.selectedVoiceId >= voiceItems.size - 2) spRepository.getEdit("ibliss_ble_info")
             .putInt("custom_voice_id", state.selectedVoiceId)
             .apply()
     }

@@ -48,6 +48,8 @@ fun LocationNotOpenDialog() {
     val bleNotOpenTips = stringResource(id = R.string.tips_bluetooth_not_open)
     val launcherBle =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.RequestMultiplePermissions()) {
+            // Closed only once the result is in: closing disposes this launcher.
+            deviceViewModel.toggleLocationPermissionNotOpen()
             if (bleViewModel.bluetoothPermissionNotOpen()) {
                 deviceViewModel.toggleBlePermissonNotOpen()
             } else if (bleViewModel.bluetoothIsOpen()) {
@@ -86,8 +88,8 @@ fun LocationNotOpenDialog() {
                 )
                 Spacer(modifier = Modifier.height(22.dp))
                 Divider(thickness = 0.5.dp, color = Color(0xFFF0F1F2))
-                // Asks for location and Bluetooth permissions in one batch, then toggles the
-                // location flag right after launching, without waiting for the result.
+                // Asks for location and Bluetooth permissions in one batch; the launcher callback
+                // above toggles the location flag once the result arrives.
                 TextButton(onClick = {
                     launcherBle.launch(
                         arrayOf(
@@ -100,9 +102,13 @@ fun LocationNotOpenDialog() {
                             Manifest.permission.INTERNET
                         )
                     )
-                    deviceViewModel.toggleLocationPermissionNotOpen()
                 }) {
-
+                    Text(
+                        text = stringResource(id = R.string.text_determine),
+                        color = Color(0xFF00D100),
+                        fontSize = 16.sp,
+                        fontFamily = FontFamily(Font(R.font.pingfang_medium))
+                    )
                 }
             }
         }

@@ -45,13 +45,18 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
     /**
      * Holds the last RemoteViews built by updateAppWidget, keyed by widget id. Stream and LiveData
      * updates only patch widgets found here; ids without an entry are skipped until
-     * updateAppWidget runs for them.
+     * updateAppWidget runs for them. Every provider of a class builds into the first one's map.
      */
-    private val remoteViews: MutableMap<Int, RemoteViews> = mutableMapOf()
+    private val remoteViews: MutableMap<Int, RemoteViews> =
+        getKoin().getProperty<MyAppWidget>(getKClass().java.name)?.remoteViews ?: mutableMapOf()
 
     init {
+        // The system builds a new provider for each broadcast: only the first of each class
+        // listens, for all of them, so listeners do not pile up.
+        val first = getKoin().getProperty<MyAppWidget>(getKClass().java.name) == null
+        if (first) getKoin().setProperty(getKClass().java.name, this)
         val liveData = mediaRepository.loadAsLiveData()
-        liveData.observeForever { mediaPlayerData ->
+        if (first) liveData.observeForever { mediaPlayerData ->
             if (mediaPlayerData.playing != lastIsPlay) {
                 lastIsPlay = mediaPlayerData.playing
                 updateWidgetData { context, appWidgetManager, appWidgetId ->
@@ -64,7 +69,7 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
                 }
             }
         }
-        CoroutineScope(Dispatchers.Main).launch {
+        if (first) CoroutineScope(Dispatchers.Main).launch {
             bleRepository.bleClient?.powerStream()?.asFlow()?.collect {
                 // Negative levels are clamped, e.g. -1 is shown as "0%".
                 leftPower = max(it.left, 0)
@@ -78,7 +83,7 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
             }
         }
 
-        CoroutineScope(Dispatchers.Main).launch {
+        if (first) CoroutineScope(Dispatchers.Main).launch {
             bleRepository.bleClient?.gameModeStream()?.asFlow()?.collect {
                 gameModeOpen = it.open
                 updateWidgetData { context, appWidgetManager, appWidgetId ->
@@ -92,7 +97,7 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
             }
         }
 
-        CoroutineScope(Dispatchers.Main).launch {
+        if (first) CoroutineScope(Dispatchers.Main).launch {
             bleRepository.loadAsLiveData().asFlow().collect { bleEvent ->
                 when (bleEvent.bleEventType) {
                     // Connection-state events rebuild the whole widget, because both the layout

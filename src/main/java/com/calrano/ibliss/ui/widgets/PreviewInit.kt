@@ -11,14 +11,15 @@ import com.calrano.ibliss.NoIndication
 import com.calrano.ibliss.ui.theme.AppTheme
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 
 @Composable
 fun PreviewInit(needStartKoin: Boolean = true, content: @Composable () -> Unit) {
     val context = LocalContext.current
-    if (needStartKoin) {
-        // Koin can be started only once per process and a second start throws, so pass false when
-        // Koin is already running.
+    if (needStartKoin && GlobalContext.getOrNull() == null) {
+        // Koin can be started only once per process and a second start throws, so it is started
+        // only while none runs (a recomposition or a second preview finds it running).
         startKoin {
             androidLogger()
             androidContext(context)

@@ -85,6 +85,9 @@ private fun MapLifecycle(
         onDispose {
             lifecycle.removeObserver(mapLifecycleObserver)
             context.unregisterComponentCallbacks(callbacks)
+            // Leaving the page disposes the map before its lifecycle ends; ON_DESTROY, when it
+            // came first, has already destroyed it.
+            if (lifecycle.currentState != Lifecycle.State.DESTROYED) aMapView.onDestroy()
         }
     }
 }

@@ -271,7 +271,7 @@ fun AboutPage() {
                         modifier = Modifier
                             .width(30.dp)
                             .height(30.dp)
-                            .clickable { },
+                            .clickable { navController.navigate(NavPage.AgreementPage.name) },
                         imageVector = Icons.Filled.ChevronRight,
                         contentDescription = "",
                         tint = Color(0xFF888B8C)
@@ -312,7 +312,7 @@ fun AboutPage() {
                         modifier = Modifier
                             .width(30.dp)
                             .height(30.dp)
-                            .clickable { },
+                            .clickable { scope.launch { snackBarState.showSnackbar("") } },
                         imageVector = Icons.Filled.ChevronRight,
                         contentDescription = "",
                         tint = Color(0xFF888B8C)

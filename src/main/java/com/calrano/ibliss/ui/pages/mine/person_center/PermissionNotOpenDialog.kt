@@ -44,6 +44,8 @@ fun PermissionNotOpenDialog(model: PersonalCenterViewModel = koinNavViewModel())
     val launcherCamera = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestMultiplePermissions(),
         onResult = {
+            // Closed only once the result is in: closing disposes this launcher.
+            model.togglePermissionNotOpen()
             val filter = it.filter { !it.value }
             if (filter.isEmpty()) {
                 model.selectImageFromCamera()
@@ -73,12 +75,10 @@ fun PermissionNotOpenDialog(model: PersonalCenterViewModel = koinNavViewModel())
                 )
                 Spacer(modifier = Modifier.height(18.5.dp))
                 Divider(thickness = 0.5.dp, color = Color(0xFFF0F1F2))
-                // Asks for the camera permission and closes the dialog in the same click. The
-                // camera itself opens only from the launcher callback above, once the result
-                // arrives.
+                // Asks for the camera permission. The launcher callback above closes the dialog
+                // and opens the camera, once the result arrives.
                 TextButton(onClick = {
                     launcherCamera.launch(arrayOf(Manifest.permission.CAMERA))
-                    model.togglePermissionNotOpen()
                 }, content = ComposableSingletonsPermissionNotOpenDialogKt1)
             }
         }

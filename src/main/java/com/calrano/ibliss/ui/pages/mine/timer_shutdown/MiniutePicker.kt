@@ -141,7 +141,7 @@ fun MinutePickerContent(
                     textFormatter = { "%02d".format(it) },
                     value = customMinute.intValue,
                     onSelectionChanged = { customMinute.intValue = it },
-                    range = 0..60,
+                    range = 0..59,
                     itemTextStyle = TextStyle(
                         fontFamily = FontFamily(Font(R.font.opposans_m)),
                         fontSize = 20.sp
