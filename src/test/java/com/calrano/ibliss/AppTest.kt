@@ -8,6 +8,7 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -96,6 +97,14 @@ abstract class AppTest {
         var state: BleViewState? = null
         main.onActivity { state = it.viewModel<BleViewModel>().value.container.stateFlow.value }
         return state!!
+    }
+
+    /** Clicks the Mine tab, then its row [label]. */
+    fun mineRow(label: Int) {
+        compose.onNodeWithText(text(R.string.tab_mine)).performClick()
+        idle()
+        compose.onNodeWithText(text(label)).performClick()
+        idle()
     }
 
     /** Idles until [done] holds; fails after [seconds]. */

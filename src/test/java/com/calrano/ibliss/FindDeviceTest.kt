@@ -68,12 +68,7 @@ class FindDeviceTest : AppTest() {
         )
     }
 
-    private fun openFindEarphone() {
-        compose.onNodeWithText(text(R.string.tab_mine)).performClick()
-        idle()
-        compose.onNodeWithText(text(R.string.text_find_earphone)).performClick()
-        idle()
-    }
+    private fun openFindEarphone() = mineRow(R.string.text_find_earphone)
 
     /** The phone's GPS fix; the map follows it, in the AMap SDK's coordinates. */
     private fun fixAndFollow(scenario: ActivityScenario<MainActivity>) {

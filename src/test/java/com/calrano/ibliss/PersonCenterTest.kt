@@ -24,12 +24,7 @@ import java.io.File
 class PersonCenterTest : AppTest() {
     private val user get() = app.getSharedPreferences("ibliss_user_info", 0)
 
-    private fun openPersonCenter(): ActivityScenario<MainActivity> = startAgreed().also {
-        compose.onNodeWithText(text(R.string.tab_mine)).performClick()
-        idle()
-        compose.onNodeWithText(text(R.string.text_personal_center)).performClick()
-        idle()
-    }
+    private fun openPersonCenter(): ActivityScenario<MainActivity> = startAgreed().also { mineRow(R.string.text_personal_center) }
 
     @Test
     fun nicknameIsRefusedWhenEmptyAndSavedOtherwise() {

@@ -16,7 +16,6 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.yalantis.ucrop.UCrop
@@ -51,10 +50,12 @@ class PopupThemeTest : AppTest() {
         return compose.onNode(hasClickAction() and SemanticsMatcher("in its row") { it.boundsInRoot.top == top })
     }
 
-    private fun openPopupTheme(): ActivityScenario<MainActivity> = startAgreed().also {
-        compose.onNodeWithText(text(R.string.tab_mine)).performClick()
-        idle()
-        compose.onNodeWithText(text(R.string.text_popup_theme)).performClick()
+    private fun openPopupTheme(): ActivityScenario<MainActivity> = startAgreed().also { mineRow(R.string.text_popup_theme) }
+
+    /** The custom page, with the gallery allowed; returns the activity that it runs in. */
+    private fun openCustomPopup(): MainActivity = mainOf(openPopupTheme()).also {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        chevronBeside(R.string.text_custom_popup).tap()
         idle()
     }
 
@@ -111,10 +112,7 @@ class PopupThemeTest : AppTest() {
 
     @Test
     fun customPicturesAreCroppedListedLimitedDeletedAndChosen() {
-        val main = mainOf(openPopupTheme())
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        chevronBeside(R.string.text_custom_popup).tap()
-        idle()
+        val main = openCustomPopup()
         // saving with no picture chosen only tells the user to pick one
         compose.onNodeWithText(text(R.string.text_save)).tap()
         idle()
@@ -159,10 +157,7 @@ class PopupThemeTest : AppTest() {
 
     @Test
     fun aCancelledCropListsNoPicture() {
-        val main = mainOf(openPopupTheme())
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        chevronBeside(R.string.text_custom_popup).tap()
-        idle()
+        val main = openCustomPopup()
         val crop = pick(main, photo())
         shadowOf(main).receiveResult(crop, Activity.RESULT_CANCELED, null)
         idle()

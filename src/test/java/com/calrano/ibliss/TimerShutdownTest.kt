@@ -26,9 +26,7 @@ class TimerShutdownTest : AppTest() {
     private fun openTimer(): Pair<ActivityScenario<MainActivity>, Earphone> {
         val scenario = startAgreed()
         val device = connectEarphone(scenario)
-        compose.onNodeWithText(text(R.string.tab_mine)).performClick()
-        idle()
-        compose.onNodeWithText(text(R.string.text_timer_shutdown)).performClick()
+        mineRow(R.string.text_timer_shutdown)
         idle(1000)
         return scenario to device
     }

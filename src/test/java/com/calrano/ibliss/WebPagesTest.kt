@@ -34,14 +34,6 @@ class WebPagesTest : AppTest() {
         return url
     }
 
-    /** Clicks the Mine tab, then its row [label]. */
-    private fun mineRow(label: Int) {
-        compose.onNodeWithText(text(R.string.tab_mine)).performClick()
-        idle()
-        compose.onNodeWithText(text(label)).performClick()
-        idle()
-    }
-
     @Test
     fun aboutShowsTheVersionAndOpensPolicyAndAgreementInTheAppLanguage() {
         val scenario = startAgreed()
