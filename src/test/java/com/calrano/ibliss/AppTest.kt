@@ -76,8 +76,11 @@ abstract class AppTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, DialogService::class.java), service.onBind(Intent(app, DialogService::class.java))
         )
-        return ActivityScenario.launch(LaunchActivity::class.java)
+        return ActivityScenario.launch(LaunchActivity::class.java).also { started += it }
     }
+
+    /** The activities a test started; closed after it, so that none of their pages lives on into the next test. */
+    private val started = mutableListOf<ActivityScenario<*>>()
 
     /** The tab host, once a test has followed the launcher to it. */
     lateinit var main: ActivityScenario<MainActivity>
@@ -85,7 +88,7 @@ abstract class AppTest {
     /** The activity that the app asked Android to start last, started the way Android would. */
     fun followStartedActivity(): ActivityScenario<MainActivity> {
         val intent: Intent = shadowOf(app).nextStartedActivity
-        return ActivityScenario.launch<MainActivity>(intent).also { main = it }
+        return ActivityScenario.launch<MainActivity>(intent).also { main = it; started += it }
     }
 
     /** The payloads of the frames with command [cmd] that the app wrote to the earphone. */
@@ -152,6 +155,7 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
+        started.forEach { it.close() }
         earphone?.shutdown()
         stopKoin()
     }

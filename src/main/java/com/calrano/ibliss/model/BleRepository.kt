@@ -190,11 +190,11 @@ class BleRepository : KoinComponent {
     }
 
     fun connect(mac: String) {
-        // Emitting the trigger ends the previous connection through takeUntil before a new device
-        // is looked up. Its state subscription goes too, so the old device's DISCONNECTED cannot
-        // clear the new subscriptions.
-        disconnect()
+        // The previous device's subscriptions go first, so its DISCONNECTED, which comes later on
+        // another thread, cannot clear the new subscriptions. Emitting the trigger then ends the
+        // previous connection through takeUntil before a new device is looked up.
         stateDisposable.clear()
+        disconnect()
         startConnectTimer()
         rxBleDevice = rxBleClient!!.getBleDevice(mac)
 
