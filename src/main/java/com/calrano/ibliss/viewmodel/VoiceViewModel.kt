@@ -22,7 +22,7 @@ import org.orbitmvi.orbit.viewmodel.container
 
 /**
  * Nothing reads voiceItems or customLabels on the way in, which matters because init runs before
- * those properties below it are assigned; refreshCustom reads voiceItems only after its query.
+ * those properties below it are assigned.
  */
 class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
     ViewModel() {
@@ -311,8 +311,10 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
             )
         }
         // This also runs from init, before loadData: only a custom id is persisted, so the saved
-        // custom voice id is not overwritten by the VoiceState default or by a preset's id.
-        if (state.selectedVoiceId >= voiceItems.size - 2) spRepository.getEdit("ibliss_ble_info")
+        // custom voice id is not overwritten by the VoiceState default or by a preset's id. The
+        // first custom id (voiceItems.size - 2) is written out as 8: from init, the query can end
+        // on another thread before the constructor has assigned voiceItems.
+        if (state.selectedVoiceId >= 8) spRepository.getEdit("ibliss_ble_info")
             .putInt("custom_voice_id", state.selectedVoiceId)
             .apply()
     }
