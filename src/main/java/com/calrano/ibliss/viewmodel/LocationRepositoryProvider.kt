@@ -5,7 +5,7 @@ package com.calrano.ibliss.viewmodel
  * between calls.
  */
 class LocationRepositoryProvider(
-    private val thisInject: org.koin.core.component.KoinComponent,
+    private val component: org.koin.core.component.KoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.ParametersHolder)?
 ) : Function0<com.calrano.ibliss.model.LocationRepository> {
@@ -13,14 +13,14 @@ class LocationRepositoryProvider(
      * Scoped components resolve from their own scope, others from the root scope; the qualifier
      * and parameters are passed through unchanged.
      */
-    override fun invoke(): com.calrano.ibliss.model.LocationRepository = if (thisInject is org.koin.core.component.KoinScopeComponent) {
-        (thisInject as org.koin.core.component.KoinScopeComponent).scope.get<com.calrano.ibliss.model.LocationRepository>(
+    override fun invoke(): com.calrano.ibliss.model.LocationRepository = if (component is org.koin.core.component.KoinScopeComponent) {
+        component.scope.get<com.calrano.ibliss.model.LocationRepository>(
             clazz = com.calrano.ibliss.model.LocationRepository::class,
             qualifier = qualifier,
             parameters = parameters
         )
     } else {
-        thisInject.getKoin().scopeRegistry.rootScope.get<com.calrano.ibliss.model.LocationRepository>(
+        component.getKoin().scopeRegistry.rootScope.get<com.calrano.ibliss.model.LocationRepository>(
             clazz = com.calrano.ibliss.model.LocationRepository::class,
             qualifier = qualifier,
             parameters = parameters

@@ -6,7 +6,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-class DeviceViewModelInjectLambda(
+class MediaRepositoryProvider(
 	private val component: KoinComponent,
 	private val qualifier: Qualifier?,
 	private val parameters: (() -> ParametersHolder)?
