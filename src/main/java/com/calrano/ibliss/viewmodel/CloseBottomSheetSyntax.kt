@@ -4,7 +4,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 /**
- * Clears only bottomSheetOpen and keeps all other state as it is.
+ * Clears only bottomSheet and keeps all other state as it is.
  */
 internal suspend fun SimpleSyntax<VoiceState, VoiceEffect>.closeBottomSheet() {
     reduce(CloseBottomSheetReducer)

@@ -123,12 +123,12 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
         // A device id of 8 or more stands for a custom voice. The exact custom id comes from
         // preferences, and the device value is the fallback.
         if (result.value >= voiceItems.size - 2) {
-            val ss =
+            val customVoiceId =
                 spRepository.getSp("ibliss_ble_info").getInt("custom_voice_id", result.value)
-            println(ss)
+            println(customVoiceId)
             reduce {
                 state.copy(
-                    selectedVoiceId = ss
+                    selectedVoiceId = customVoiceId
                 )
             }
         } else {
@@ -160,10 +160,10 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
         val dbResult = dbRepository.db.customVoiceEqDao().getAllByVoiceId(customVoice.id)
             .awaitFirst()
         // Band values go to the device in the order the DAO returns them.
-        val soure2 = bleRepository.bleClient?.setEqData(dbResult.map {
+        val eqDataSource = bleRepository.bleClient?.setEqData(dbResult.map {
             it.value
         }.toIntArray())
-        soure2?.awaitFirst()
+        eqDataSource?.awaitFirst()
         // This stores selectedVoiceId, which holds the device's reply when there was one, not
         // necessarily voiceId.
         spRepository.getEdit("ibliss_ble_info")
@@ -209,8 +209,8 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
             .apply()
     }
 
-    fun setCustomSelectedIndex(selectedCustomId: Int) = intent {
-        setCustomSelectedIndex(this@VoiceViewModel, selectedCustomId)
+    fun editCustomVoice(selectedCustomId: Int) = intent {
+        editCustomVoice(this@VoiceViewModel, selectedCustomId)
     }
 
     fun closeBottomSheet() = intent {
@@ -241,29 +241,29 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
             }
             return@intent
         }
-        val d = dbRepository.db.customVoiceDao()
+        val customVoice = dbRepository.db.customVoiceDao()
             .findById(state.selectedCustomVoice.id).awaitFirst()
-        val l = dbRepository.db.customVoiceEqDao()
+        val customVoiceEqs = dbRepository.db.customVoiceEqDao()
             .getAllByVoiceId(state.selectedCustomVoice.id).awaitFirst()
 
         reduce {
             state.copy(
-                selectedCustomVoice = d,
-                selectedCustomVoiceEq = l
+                selectedCustomVoice = customVoice,
+                selectedCustomVoiceEq = customVoiceEqs
             )
         }
     }
 
     fun saveCustom() = intent {
         // Any row returned counts as a name clash and stops the save.
-        val rs = dbRepository
+        val sameNameVoices = dbRepository
             .db
             .customVoiceDao()
             .findOthersByName(
                 state.selectedCustomVoice.id,
                 state.selectedCustomVoice.name
             ).awaitFirst()
-        if (rs.isNotEmpty()) {
+        if (sameNameVoices.isNotEmpty()) {
             // viewModelScope dispatches on the main thread, so the Toast is shown there whatever
             // thread this intent runs on.
             viewModelScope.launch {
@@ -280,11 +280,11 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
             dbRepository.db.customVoiceEqDao().updateEqs(state.selectedCustomVoiceEq)
         } else {
             // The new row id is copied into every band so the bands point at the inserted voice.
-            val ds = dbRepository.db.customVoiceDao().insertVoices(
+            val insertedId = dbRepository.db.customVoiceDao().insertVoices(
                 listOf(state.selectedCustomVoice)
             ).first().toLong()
             dbRepository.db.customVoiceEqDao().insertEqs(state.selectedCustomVoiceEq.map {
-                it.copy(voiceId = ds.toInt())
+                it.copy(voiceId = insertedId.toInt())
             })
         }
         // Both calls start their own intents, which run after this save finishes.
@@ -296,18 +296,18 @@ class VoiceViewModel : ContainerHost<VoiceState, VoiceEffect>, KoinComponent,
         // The voice row is removed first. Its id still in state is then used to find and delete
         // its bands.
         dbRepository.db.customVoiceDao().deleteVoices(listOf(state.selectedCustomVoice))
-        val l = dbRepository.db.customVoiceEqDao()
+        val customVoiceEqs = dbRepository.db.customVoiceEqDao()
             .getAllByVoiceId(state.selectedCustomVoice.id).awaitFirst()
-        dbRepository.db.customVoiceEqDao().deleteEqs(l)
+        dbRepository.db.customVoiceEqDao().deleteEqs(customVoiceEqs)
         refreshCustom()
     }
 
     fun refreshCustom() = intent {
-        val d = dbRepository.db.customVoiceDao()
+        val customVoices = dbRepository.db.customVoiceDao()
             .getAll().awaitFirst()
         reduce {
             state.copy(
-                allCustomData = d
+                allCustomData = customVoices
             )
         }
         // This also runs from init, before loadData: only a custom id is persisted, so the saved

@@ -88,7 +88,7 @@ internal fun LazyItemScope.voicePageItem4(
             VoiceEffectItem(
                 mipmapId = newItem.mipmapId,
                 name = stringResource(id = newItem.nameId),
-                onClick = { voiceViewModel.setCustomSelectedIndex(0) },
+                onClick = { voiceViewModel.editCustomVoice(0) },
             )
         }
         itemsIndexed(voiceState.value.allCustomData) { index, customVoice ->
@@ -97,7 +97,7 @@ internal fun LazyItemScope.voicePageItem4(
                 mipmapId = if (selected) customItem.selectedMipmapId else customItem.mipmapId,
                 name = customVoice.name,
                 onClick = {
-                    if (selected) voiceViewModel.setCustomSelectedIndex(customVoice.id)
+                    if (selected) voiceViewModel.editCustomVoice(customVoice.id)
                     else voiceViewModel.changeVoiceId(firstCustomId + index)
                 },
             )

@@ -11,9 +11,9 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 /**
  * An id of 0 starts a new custom preset; any other id loads that stored preset and its bands.
  */
-suspend fun SimpleSyntax<VoiceState, VoiceEffect>.setCustomSelectedIndex(viewModel: VoiceViewModel, selectedCustomId: Int) {
+suspend fun SimpleSyntax<VoiceState, VoiceEffect>.editCustomVoice(viewModel: VoiceViewModel, selectedCustomId: Int) {
     if (selectedCustomId == 0) {
-        // With 10 or more entries already held, state stays unchanged and onCustomListFull runs in
+        // With 10 or more entries already held, state stays unchanged and the length-limit toast is shown in
         // its own coroutine.
         if(state.allCustomData.size >= 10) {
             viewModel.viewModelScope.launch {
