@@ -30,12 +30,9 @@ class AboutViewModel : ViewModel(), ContainerHost<AboutState, AboutEffect>, Koin
         // If the package lookup fails, the state keeps its defaults and the error is only printed.
         try {
             val info = packageManager.getPackageInfo(packageName, 0)
-            val currentVersionNumber = info.versionCode
             val currentVersionName = info.versionName
 
             val ai : ApplicationInfo = packageManager.getApplicationInfo(packageName, 0)
-
-            val icon : Int = ai.icon
 
             val drawable = packageManager.getApplicationIcon(ai)
 

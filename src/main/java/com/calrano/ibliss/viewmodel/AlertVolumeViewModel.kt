@@ -49,13 +49,13 @@ class AlertVolumeViewModel : ViewModel(), ContainerHost<AlertVolumeState, AlertV
     }
 
     fun loadSyncFromBle() = intent {
-        val music = (repository.bleClient ?: return@intent)
+        val followMusic = (repository.bleClient ?: return@intent)
             .soundFollowMusic?.awaitFirst() ?: return@intent
         reduce {
-            state.copy(volumeSync = music.isFollow)
+            state.copy(volumeSync = followMusic.isFollow)
         }
         spRepository.getEdit("ibliss_ble_info")
-            .putBoolean("alert_volume_sync", music.isFollow)
+            .putBoolean("alert_volume_sync", followMusic.isFollow)
             .apply()
     }
 

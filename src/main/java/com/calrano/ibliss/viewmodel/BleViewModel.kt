@@ -284,8 +284,8 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
         intent {
             // A device is recorded only once per MAC, with 0.0 coordinates until a location update
             // fills them in.
-            val hasSaved = dbRepository.db.historyDeviceDao().getAllByMac(state.bleMac).awaitFirst()
-            if (hasSaved.isEmpty()) {
+            val savedDevices = dbRepository.db.historyDeviceDao().getAllByMac(state.bleMac).awaitFirst()
+            if (savedDevices.isEmpty()) {
                 dbRepository.db.historyDeviceDao().insertEqs(listOf(HistoryDevice(0, state.bleMac, state.model, state.bleName, 0.0, 0.0, "")))
             }
         }
@@ -303,9 +303,9 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
             // This uses the same key and default (on) as setLang, so both calls send a consistent
             // voice setting.
             val openVoice = spRepository.getSp("ibliss_ble_info").getBoolean("voice_prompts_open", true)
-            val langResult =
+            val soundOpenResult =
                 repository.bleClient?.setSoundOpen(openVoice)?.awaitFirst()
-            langResult?.let {
+            soundOpenResult?.let {
                 Log.i(TAG, it.toString())
             }
         }

@@ -7,7 +7,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  * Copies only the mode's open flag into gameModeOpen; other state stays unchanged.
  */
 internal class GameModeOpenReducer(private val mode: GemeMode) : Function1<SimpleContext<VoiceState>, VoiceState> {
-    override fun invoke(reduce: SimpleContext<VoiceState>): VoiceState {
-        return reduce.state.copy(gameModeOpen = mode.open)
+    override fun invoke(context: SimpleContext<VoiceState>): VoiceState {
+        return context.state.copy(gameModeOpen = mode.open)
     }
 }

@@ -14,7 +14,7 @@ internal class HistoryLatLngCollector(private val viewModel: BleViewModel, priva
         // With no stored records for this MAC, no update is issued.
         if (devices.isEmpty()) return
         // Stamp every stored record of this device with the latest location
-        val eqs = devices.map {
+        val locatedDevices = devices.map {
             it.copy(
                 lat = value.latitude,
                 lng = value.longitude,
@@ -25,6 +25,6 @@ internal class HistoryLatLngCollector(private val viewModel: BleViewModel, priva
                 }
             )
         }
-        viewModel.dbRepository.db.historyDeviceDao().updateEqs(eqs)
+        viewModel.dbRepository.db.historyDeviceDao().updateEqs(locatedDevices)
     }
 }

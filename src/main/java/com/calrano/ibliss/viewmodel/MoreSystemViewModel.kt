@@ -74,10 +74,10 @@ class MoreSystemViewModel : ViewModel(), ContainerHost<MoreSystemState, MoreSyst
         bleRepository.bleClient?.reset()?.awaitFirst()
         // After the reset, the device's sound setting is read back so the saved flag matches it. A
         // null result leaves the flag and state unchanged.
-        val voice = bleRepository.bleClient?.soundOpen?.awaitFirst()
-        if (voice != null) {
-            spRepository.getEdit("ibliss_ble_info").putBoolean("voice_prompts_open", voice.open).apply()
-            reduce { state.copy(voicePromptsOpen = voice.open) }
+        val soundOpen = bleRepository.bleClient?.soundOpen?.awaitFirst()
+        if (soundOpen != null) {
+            spRepository.getEdit("ibliss_ble_info").putBoolean("voice_prompts_open", soundOpen.open).apply()
+            reduce { state.copy(voicePromptsOpen = soundOpen.open) }
         }
         // This starts its own intent, so the volume may be saved after the next line runs.
         loadAlertVolume()

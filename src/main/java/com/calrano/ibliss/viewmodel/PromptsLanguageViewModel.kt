@@ -71,7 +71,7 @@ class PromptsLanguageViewModel : ViewModel(), ContainerHost<PromptsLanguageState
             ?.let { reduce { state.copy(languageId = it.soundType) } }
     }
 
-    // ① 写持久化
+    // Stores the follow-system flag; turning it on also sends the system language.
     fun changeFollowSystem(followSystem: Boolean) = intent {
         spRepository.getEdit("ibliss_ble_info")
             .putBoolean("lang_follow_system", followSystem)
@@ -86,7 +86,7 @@ class PromptsLanguageViewModel : ViewModel(), ContainerHost<PromptsLanguageState
         refreshFollowFromSp()
     }
 
-    // ② SDK 执行
+    // Sends the system language to the earphone, keeping the stored voice-prompts flag.
     fun setLangFollow() = intent {
         val voiceOpen = spRepository.getSp("ibliss_ble_info")
             .getBoolean("voice_prompts_open", true)

@@ -10,7 +10,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
  * Stores a touch notification as mode indices in the list for its gesture type.
  */
 suspend fun SimpleSyntax<DeviceState, DeviceSideEffect>.refreshBleAction(
-    mViewModel: DeviceViewModel,
+    viewModel: DeviceViewModel,
     touchData: Touch
 ) {
     // Only the list for this gesture is replaced; the other three keep their values, and any other
@@ -21,9 +21,9 @@ suspend fun SimpleSyntax<DeviceState, DeviceSideEffect>.refreshBleAction(
             reduce {
                 state.copy(
                     singleActions = listOf(
-                        mViewModel.getIndexFromTouchMode(
+                        viewModel.getIndexFromTouchMode(
                             touchData.left
-                        ), mViewModel.getIndexFromTouchMode(touchData.right)
+                        ), viewModel.getIndexFromTouchMode(touchData.right)
                     )
                 )
             }
@@ -33,9 +33,9 @@ suspend fun SimpleSyntax<DeviceState, DeviceSideEffect>.refreshBleAction(
             reduce {
                 state.copy(
                     doubleActions = listOf(
-                        mViewModel.getIndexFromTouchMode(
+                        viewModel.getIndexFromTouchMode(
                             touchData.left
-                        ), mViewModel.getIndexFromTouchMode(touchData.right)
+                        ), viewModel.getIndexFromTouchMode(touchData.right)
                     )
                 )
             }
@@ -45,9 +45,9 @@ suspend fun SimpleSyntax<DeviceState, DeviceSideEffect>.refreshBleAction(
             reduce {
                 state.copy(
                     threeActions = listOf(
-                        mViewModel.getIndexFromTouchMode(
+                        viewModel.getIndexFromTouchMode(
                             touchData.left
-                        ), mViewModel.getIndexFromTouchMode(touchData.right)
+                        ), viewModel.getIndexFromTouchMode(touchData.right)
                     )
                 )
             }
@@ -57,9 +57,9 @@ suspend fun SimpleSyntax<DeviceState, DeviceSideEffect>.refreshBleAction(
             reduce {
                 state.copy(
                     longActions = listOf(
-                        mViewModel.getIndexFromTouchMode(
+                        viewModel.getIndexFromTouchMode(
                             touchData.left
-                        ), mViewModel.getIndexFromTouchMode(touchData.right)
+                        ), viewModel.getIndexFromTouchMode(touchData.right)
                     )
                 )
             }

@@ -8,11 +8,11 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  * it.
  */
 internal class SleepModeReducer(
-    private val disturb: SetSleepMode
+    private val sleepMode: SetSleepMode
     ) : Function1<SimpleContext<DeviceState>, DeviceState> {
     override fun invoke(ctx: SimpleContext<DeviceState>): DeviceState {
         return ctx.state.copy(
-            sleepModeOpen = disturb.open
+            sleepModeOpen = sleepMode.open
         )
     }
 }

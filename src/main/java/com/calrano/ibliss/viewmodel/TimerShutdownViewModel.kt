@@ -91,9 +91,9 @@ class TimerShutdownViewModel : ViewModel(), ContainerHost<TimerShutdownState, Ti
     fun changeCustomTime( hour: Int, minute: Int) = intent {
 
         reduce { state.copy(customMinute = minute, customHour = hour, bottomSheet = false) }
-        val sp =
+        val editor =
             spRepository.getEdit("ibliss_ble_info")
-        sp.putInt("custom_shutdown_hour", state.customHour)
+        editor.putInt("custom_shutdown_hour", state.customHour)
             .putInt("custom_shutdown_minute", state.customMinute)
             .apply()
         // The device takes total minutes, e.g. 1 h 30 min sends 90.
