@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.DpSize
-import com.ralderex.wheel_picker_compose.core.SelectorProperties
+import com.commandiron.wheel_picker_compose.core.SelectorProperties
 import java.time.LocalDate
 
 /**

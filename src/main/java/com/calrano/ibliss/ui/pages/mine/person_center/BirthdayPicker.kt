@@ -33,7 +33,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.ralderex.wheel_picker_compose.core.WheelPickerDefaults
+import com.commandiron.wheel_picker_compose.core.WheelPickerDefaults
 import com.calrano.ibliss.R
 import com.calrano.ibliss.ui.widgets.PreviewInit
 import com.calrano.ibliss.ui.widgets.WheelDatePicker

@@ -1,4 +1,4 @@
-package com.ralderex.wheel_picker_compose.core
+package com.commandiron.wheel_picker_compose.core
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.ui.graphics.Color
