@@ -12,7 +12,7 @@ class LaunchActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        setContent(content = `ComposableSingletons$LaunchActivityKt`.lambda_6)
+        setContent(content = LaunchContent.root)
     }
 }
 

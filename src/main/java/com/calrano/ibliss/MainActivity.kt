@@ -24,7 +24,7 @@ class MainActivity : AppCompatActivity(),KoinComponent {
         // Registers this activity as a Koin property under the key "MainActivity" so other
         // components can fetch it.
         getKoin().setProperty(TAG, this)
-        setContent(content = `ComposableSingletons$MainActivityKt`.lambda_1)
+        setContent(content = MainContent.composeNavigation)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -3,14 +3,14 @@ package com.calrano.ibliss
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import com.calrano.ibliss.ui.pages.more_system.edit_bluetooth_name.AlertVolumePage
+import com.calrano.ibliss.ui.pages.mine.widget.WidgetPage
 
 /**
- * Shows AlertVolumePage, ignoring both the animation scope and the back stack entry's arguments.
+ * Shows WidgetPage, ignoring both the animation scope and the back stack entry's arguments.
  */
-object ComposableSingletons_MyNavHostKt_17 {
+object WidgetDestination {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        AlertVolumePage()
+        WidgetPage()
     }
 }

@@ -3,14 +3,15 @@ package com.calrano.ibliss
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import com.calrano.ibliss.ui.pages.device.mediaplayer.MediaplayerPage
+import com.calrano.ibliss.ui.pages.more_system.edit_bluetooth_name.EditBluetoothNamePage
 
 /**
- * Shows MediaplayerPage, ignoring both the animation scope and the back stack entry's arguments.
+ * Shows EditBluetoothNamePage, ignoring both the animation scope and the back stack entry's
+ * arguments.
  */
-object ComposableSingletons_MyNavHostKt_20 {
+object EditBluetoothNameDestination {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        MediaplayerPage()
+        EditBluetoothNamePage()
     }
 }

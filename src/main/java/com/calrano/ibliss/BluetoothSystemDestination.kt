@@ -3,15 +3,15 @@ package com.calrano.ibliss
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import com.calrano.ibliss.ui.pages.mine.popup_theme.PopupThemeCustomPage
+import com.calrano.ibliss.ui.pages.more_system.bluetooth_system.BluetoothSystemPage
 
 /**
- * Shows PopupThemeCustomPage, ignoring both the animation scope and the back stack entry's
+ * Shows BluetoothSystemPage, ignoring both the animation scope and the back stack entry's
  * arguments.
  */
-object ComposableSingletons_MyNavHostKt_5 {
+object BluetoothSystemDestination {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        PopupThemeCustomPage()
+        BluetoothSystemPage()
     }
 }

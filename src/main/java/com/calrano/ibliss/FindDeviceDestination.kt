@@ -3,15 +3,14 @@ package com.calrano.ibliss
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import com.calrano.ibliss.ui.pages.mine.popup_theme.PopupThemeMainPage
+import com.calrano.ibliss.ui.pages.device.find_device.FindDevicePage
 
 /**
- * Shows PopupThemeMainPage, ignoring both the animation scope and the back stack entry's
- * arguments.
+ * Shows FindDevicePage, ignoring both the animation scope and the back stack entry's arguments.
  */
-object ComposableSingletons_MyNavHostKt_3 {
+object FindDeviceDestination {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        PopupThemeMainPage()
+        FindDevicePage()
     }
 }

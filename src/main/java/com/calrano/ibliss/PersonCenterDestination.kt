@@ -3,15 +3,14 @@ package com.calrano.ibliss
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import com.calrano.ibliss.ui.pages.more_system.prompts_language.PromptsLanguagePage
+import com.calrano.ibliss.ui.pages.mine.person_center.PersonCenterPage
 
 /**
- * Shows PromptsLanguagePage, ignoring both the animation scope and the back stack entry's
- * arguments.
+ * Shows PersonCenterPage, ignoring both the animation scope and the back stack entry's arguments.
  */
-object ComposableSingletons_MyNavHostKt_18 {
+object PersonCenterDestination {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        PromptsLanguagePage()
+        PersonCenterPage()
     }
 }

@@ -3,14 +3,14 @@ package com.calrano.ibliss
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import com.calrano.ibliss.ui.pages.mine.person_center.PersonCenterPage
+import com.calrano.ibliss.ui.pages.device.mediaplayer.MediaplayerPage
 
 /**
- * Shows PersonCenterPage, ignoring both the animation scope and the back stack entry's arguments.
+ * Shows MediaplayerPage, ignoring both the animation scope and the back stack entry's arguments.
  */
-object ComposableSingletons_MyNavHostKt_2 {
+object MediaplayerDestination {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        PersonCenterPage()
+        MediaplayerPage()
     }
 }

@@ -3,14 +3,15 @@ package com.calrano.ibliss
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import com.calrano.ibliss.ui.pages.mine.widget.WidgetPage
+import com.calrano.ibliss.ui.pages.more_system.prompts_language.PromptsLanguagePage
 
 /**
- * Shows WidgetPage, ignoring both the animation scope and the back stack entry's arguments.
+ * Shows PromptsLanguagePage, ignoring both the animation scope and the back stack entry's
+ * arguments.
  */
-object ComposableSingletons_MyNavHostKt_6 {
+object PromptsLanguageDestination {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        WidgetPage()
+        PromptsLanguagePage()
     }
 }

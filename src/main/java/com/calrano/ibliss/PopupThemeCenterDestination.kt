@@ -3,14 +3,15 @@ package com.calrano.ibliss
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import com.calrano.ibliss.ui.pages.mine.timer_shutdown.TimerShutdownPage
+import com.calrano.ibliss.ui.pages.mine.popup_theme.PopupThemeCenterPage
 
 /**
- * Shows TimerShutdownPage, ignoring both the animation scope and the back stack entry's arguments.
+ * Shows PopupThemeCenterPage, ignoring both the animation scope and the back stack entry's
+ * arguments.
  */
-object ComposableSingletons_MyNavHostKt_21 {
+object PopupThemeCenterDestination {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        TimerShutdownPage()
+        PopupThemeCenterPage()
     }
 }

@@ -21,45 +21,45 @@ import com.calrano.ibliss.ui.theme.AppTheme
 /**
  * Composable lambdas used by the launch screen.
  */
-internal object `ComposableSingletons$LaunchActivityKt` {
+internal object LaunchContent {
   /**
    * Takes the padding but draws nothing.
    */
-  internal val lambda_1: @Composable (PaddingValues) -> Unit = {
+  internal val emptyScaffoldContent: @Composable (PaddingValues) -> Unit = {
   }
 
-  internal val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+  internal val launchPage: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     LaunchPage()
   }
 
-  internal val lambda_3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+  internal val policyPage: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     PolicyPage()
   }
 
-  internal val lambda_4: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+  internal val agreementPage: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     AgreementPage()
   }
 
   /**
    * Navigation graph of the launch flow, starting at the launch page.
    */
-  internal val lambda_5: @Composable () -> Unit = {
+  internal val navHost: @Composable () -> Unit = {
     NavHost(
         navController = LocalNavController.current,
         startDestination = "LaunchPage"
     ) {
       // The route strings must match startDestination exactly. NavHost requires its start
       // destination to be in the graph, so renaming "LaunchPage" here alone breaks startup.
-      composable(route = "LaunchPage", content = lambda_2)
-      composable(route = "PolicyPage", content = lambda_3)
-      composable(route = "AgreementPage", content = lambda_4)
+      composable(route = "LaunchPage", content = launchPage)
+      composable(route = "PolicyPage", content = policyPage)
+      composable(route = "AgreementPage", content = agreementPage)
     }
   }
 
   /**
    * Root content: transparent system bars, no click indication and the shared nav controller.
    */
-  internal val lambda_6: @Composable () -> Unit = {
+  internal val root: @Composable () -> Unit = {
     val navController = rememberNavController()
     AppTheme {
       // Both bars are transparent with dark icons, so the icons show against whatever content is
@@ -74,13 +74,13 @@ internal object `ComposableSingletons$LaunchActivityKt` {
             darkIcons = true
         )
       }
-      // lambda_5 reads LocalNavController.current, so it must stay inside this provider. It also
+      // navHost reads LocalNavController.current, so it must stay inside this provider. It also
       // sees NoIndication, which replaces the click feedback for everything below that reads
       // LocalIndication.
       CompositionLocalProvider(
           LocalIndication provides NoIndication,
           LocalNavController provides navController,
-          content = lambda_5
+          content = navHost
       )
     }
   }
@@ -89,12 +89,12 @@ internal object `ComposableSingletons$LaunchActivityKt` {
 /**
  * Composable lambdas used by the main screen.
  */
-internal object `ComposableSingletons$MainActivityKt` {
-  internal val lambda_1: @Composable () -> Unit = {
+internal object MainContent {
+  internal val composeNavigation: @Composable () -> Unit = {
     ComposeNavigation()
   }
 
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val navHost: @Composable () -> Unit = {
     MyNavHost()
   }
 }
@@ -102,12 +102,12 @@ internal object `ComposableSingletons$MainActivityKt` {
 /**
  * Destination contents of the main navigation graph.
  */
-internal object `ComposableSingletons$MyNavHostKt` {
-  internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+internal object MainDestinations {
+  internal val indexTabPage: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     IndexTabPage()
   }
 
-  internal val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+  internal val moreSystemPage: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     MoreSystemPage()
   }
 
@@ -115,15 +115,15 @@ internal object `ComposableSingletons$MyNavHostKt` {
    * PolicyPage and AgreementPage are also destinations of the launch graph, so they are reachable
    * from both graphs.
    */
-  internal val lambda_18: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+  internal val policyPage: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     PolicyPage()
   }
 
-  internal val lambda_19: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+  internal val agreementPage: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     AgreementPage()
   }
 
-  internal val lambda_20: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+  internal val howToUsePage: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     HowToUsePage()
   }
 }

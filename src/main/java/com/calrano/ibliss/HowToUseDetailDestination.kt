@@ -9,7 +9,7 @@ import com.calrano.ibliss.ui.pages.how_to_use.HowToUseDetailPage
  * Shows HowToUseDetailPage; only the entry's "model" argument is read, and the animation scope is
  * unused.
  */
-object ComposableSingletons_MyNavHostKt_14 {
+object HowToUseDetailDestination {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A missing "model" argument falls back to an empty string

@@ -3,15 +3,14 @@ package com.calrano.ibliss
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import com.calrano.ibliss.ui.pages.more_system.edit_bluetooth_name.EditBluetoothNamePage
+import com.calrano.ibliss.ui.pages.mine.timer_shutdown.TimerShutdownPage
 
 /**
- * Shows EditBluetoothNamePage, ignoring both the animation scope and the back stack entry's
- * arguments.
+ * Shows TimerShutdownPage, ignoring both the animation scope and the back stack entry's arguments.
  */
-object ComposableSingletons_MyNavHostKt_15 {
+object TimerShutdownDestination {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        EditBluetoothNamePage()
+        TimerShutdownPage()
     }
 }
