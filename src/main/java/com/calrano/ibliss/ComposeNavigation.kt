@@ -9,9 +9,8 @@ import com.calrano.ibliss.ui.theme.AppTheme
 
 @Composable
 fun ComposeNavigation() {
-    val innerNavController = rememberNavController()
+    val navController = rememberNavController()
     AppTheme {
-        val navController = innerNavController
         val systemUiController = rememberSystemUiController()
         // The system bar settings run again on each recomposition of the theme content.
         systemUiController.isNavigationBarVisible = false
