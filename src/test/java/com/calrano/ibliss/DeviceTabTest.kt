@@ -45,7 +45,7 @@ class DeviceTabTest : AppTest() {
     @Test
     fun historyListsStoredEarphonesAndDeleteRemovesOne() {
         runBlocking {
-            history.insertEqs(listOf(
+            history.insertDevices(listOf(
                 HistoryDevice(0, "C0:FF:EE:00:00:01", "iB103", "Kept one", 0.0, 0.0, ""),
                 HistoryDevice(0, "C0:FF:EE:00:00:02", "iB102", "Old one", 0.0, 0.0, ""),
             ))

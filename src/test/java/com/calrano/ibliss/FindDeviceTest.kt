@@ -63,7 +63,7 @@ class FindDeviceTest : AppTest() {
      * while it was connected at an earlier run.
      */
     private fun storePlace() = runBlocking {
-        GlobalContext.get().get<DbRepository>().db.historyDeviceDao().insertEqs(
+        GlobalContext.get().get<DbRepository>().db.historyDeviceDao().insertDevices(
             listOf(HistoryDevice(0, "C0:FF:EE:00:11:22", "iB103", "Earphone 1", 22.5468, 114.0648, "Futian, Shenzhen"))
         )
     }

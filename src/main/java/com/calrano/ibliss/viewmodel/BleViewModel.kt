@@ -286,7 +286,7 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
             // fills them in.
             val hasSaved = dbRepository.db.historyDeviceDao().getAllByMac(state.bleMac).awaitFirst()
             if (hasSaved.isEmpty()) {
-                dbRepository.db.historyDeviceDao().insertEqs(listOf(HistoryDevice(0, state.bleMac, state.model, state.bleName, 0.0, 0.0, "")))
+                dbRepository.db.historyDeviceDao().insertDevices(listOf(HistoryDevice(0, state.bleMac, state.model, state.bleName, 0.0, 0.0, "")))
             }
         }
     }

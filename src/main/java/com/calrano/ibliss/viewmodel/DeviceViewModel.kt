@@ -202,7 +202,7 @@ class DeviceViewModel : ViewModel(), ContainerHost<DeviceState, DeviceSideEffect
     fun deleteHistoryDevice(historyDevice: HistoryDevice) =
         intent {
             dbRepository.db.historyDeviceDao()
-                .deleteEqs(listOf(historyDevice))
+                .deleteDevices(listOf(historyDevice))
             // Reloads the list so the deleted entry disappears from the state.
             refreshHistoryDevice()
         }

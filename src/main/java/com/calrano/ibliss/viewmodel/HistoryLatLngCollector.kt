@@ -25,6 +25,6 @@ internal class HistoryLatLngCollector(private val viewModel: BleViewModel, priva
                 }
             )
         }
-        viewModel.dbRepository.db.historyDeviceDao().updateEqs(eqs)
+        viewModel.dbRepository.db.historyDeviceDao().updateDevices(eqs)
     }
 }

@@ -23,14 +23,14 @@ interface HistoryDeviceDao {
      * Default ABORT: a row whose id is already stored fails the whole call.
      */
     @Insert
-    suspend fun insertEqs(eqs: List<HistoryDevice>): List<Long>
+    suspend fun insertDevices(devices: List<HistoryDevice>): List<Long>
 
     @Delete
-    suspend fun deleteEqs(eqs: List<HistoryDevice>): Int
+    suspend fun deleteDevices(devices: List<HistoryDevice>): Int
 
     /**
      * Rows are matched on id, the key.
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun updateEqs(eqs: List<HistoryDevice>): Int
+    suspend fun updateDevices(devices: List<HistoryDevice>): Int
 }
