@@ -90,14 +90,14 @@ class Utils {
         fun check(data: Int): Byte {
             return data.toByte()
         }
-        fun p(data: ByteArray) {
+        fun printHex(data: ByteArray) {
             println(data.map { "0x%02X".format(it) })
         }
 
-        fun string(data: ByteArray): String {
+        fun formatHex(data: ByteArray): String {
             return data.map { "0x%02X".format(it) }.toString()
         }
-        fun p(data: UByteArray) {
+        fun printHex(data: UByteArray) {
             println(data.map { "0x%02X".format(it.toByte()) })
         }
 

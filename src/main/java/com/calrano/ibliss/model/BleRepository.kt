@@ -199,9 +199,6 @@ class BleRepository : KoinComponent {
         rxBleDevice = rxBleClient!!.getBleDevice(mac)
 
         rxBleDevice!!.observeConnectionStateChanges()
-            .map {
-                it
-            }
             .subscribe({
                 // state callback
                 bleState = it
@@ -290,15 +287,15 @@ class BleRepository : KoinComponent {
             .flatMap {
                 it.bluetoothGattServices.toObservable()
             }
-            .filter { services ->
-                services.uuid == NotifyServiceUUID ||
-                        services.uuid == NotifyServiceUUID1
+            .filter { service ->
+                service.uuid == NotifyServiceUUID ||
+                        service.uuid == NotifyServiceUUID1
             }
-            .flatMap { services ->
+            .flatMap { service ->
                 val notifyUUID: UUID
                 // The service found here decides which write characteristic writeObservable uses
                 // later.
-                if (services.uuid == NotifyServiceUUID) {
+                if (service.uuid == NotifyServiceUUID) {
                     selectedNotifyUUID = NotifyServiceUUID
                     notifyUUID = NotifyCharacteristicUUID
                 } else {
@@ -310,7 +307,7 @@ class BleRepository : KoinComponent {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // notify callback
-                Log.d(TAG, "收到回復:${Utils.string(it)}")
+                Log.d(TAG, "收到回復:${Utils.formatHex(it)}")
                 bleClient?.notify(it)
 
             }, {
@@ -383,9 +380,6 @@ class BleRepository : KoinComponent {
     private fun changeMtu(observable: Observable<ByteArray>): Observable<ByteArray> {
         return connectionObservable!!
             .flatMapSingle { it.requestMtu(512) }
-            .map {
-                it
-            }
             .doOnNext {
                 Log.e(TAG, "设置mtu成功$it")
                 bleEventSubject.onNext(
@@ -452,22 +446,22 @@ class BleRepository : KoinComponent {
         // when the subject completes on DISCONNECTED or when the connection ends.
         writeSubject?.
         doOnNext {
-            Utils.p(it)
+            Utils.printHex(it)
         }?.flatMap { data ->
             connectionObservable
-                ?.flatMapSingle { connect ->
+                ?.flatMapSingle { connection ->
                     val uuid = if (selectedNotifyUUID == NotifyServiceUUID) {
                         WriteCharacteristicUUID
                     } else {
                         WriteCharacteristicUUID1
                     }
-                    connect.writeCharacteristic(uuid, data.toByteArray())
+                    connection.writeCharacteristic(uuid, data.toByteArray())
                 }
         }
             ?.doOnDispose {
                 Log.d(TAG, "写方法退出")
             }?.subscribe({
-                    Log.d(TAG, "指令发送成功:${Utils.string(it)}")
+                    Log.d(TAG, "指令发送成功:${Utils.formatHex(it)}")
             }, {
                     Log.e(TAG, "写报错:")
                     it.printStackTrace()
