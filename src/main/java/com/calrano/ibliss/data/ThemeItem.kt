@@ -4,11 +4,11 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 /**
- * One banner drawable plus three string resources, iconId among them.
+ * A banner drawable and an icon drawable, each with its label's string resource.
  */
 data class ThemeItem(
     @DrawableRes val bannerId: Int,
     @StringRes val bannerLabelId: Int,
     @StringRes val iconLabelId: Int,
-    @StringRes val iconId: Int,
+    @DrawableRes val iconId: Int,
 )

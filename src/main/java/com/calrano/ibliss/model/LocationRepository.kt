@@ -38,7 +38,7 @@ class LocationRepository: KoinComponent {
      */
     private val googleCallback = Callback()
 
-    private val amapLocation = MyMapLocationListener()
+    private val amapListener = MyMapLocationListener()
 
     val context: Context by inject()
 
@@ -59,7 +59,7 @@ class LocationRepository: KoinComponent {
             mlocationClient = AMapLocationClient(context)
 
             //设置定位回调监听
-            mlocationClient!!.setLocationListener(amapLocation)
+            mlocationClient!!.setLocationListener(amapListener)
         }
     }
 

@@ -201,7 +201,7 @@ class MediaRepository:KoinComponent {
         var artist: String? = null
         var title: String? = null
         var subtitle: String? = null
-        var artUri: Bitmap? = null
+        var albumArt: Bitmap? = null
         var duration = 0.0
         var position: Long
 
@@ -233,9 +233,9 @@ class MediaRepository:KoinComponent {
         }
 
         try {
-            artUri = mediaMetadata?.getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART)
-            if (artUri == null) {
-                artUri = mediaMetadata?.getBitmap(MediaMetadata.METADATA_KEY_ART)
+            albumArt = mediaMetadata?.getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART)
+            if (albumArt == null) {
+                albumArt = mediaMetadata?.getBitmap(MediaMetadata.METADATA_KEY_ART)
             }
         } catch (ignored:Exception) {
 
@@ -327,13 +327,13 @@ class MediaRepository:KoinComponent {
         }
 
         val m = arr[1].split(".").toTypedArray()
-        val abscd = m[1].replace("\\D+".toRegex(), "").replace("\r", "").replace("\n".toRegex(), "").trim { it <= ' ' }
+        val fraction = m[1].replace("\\D+".toRegex(), "").replace("\r", "").replace("\n".toRegex(), "").trim { it <= ' ' }
         // The fraction keeps at most three digits and is scaled to milliseconds. "01:23.45" gives
         // 60000 + 23000 + 450 = 83450, ".5" gives 500, and ".123456" gives 123.
-        if (abscd.length > 3) {
-            m[1] = abscd.substring(0, 3)
+        if (fraction.length > 3) {
+            m[1] = fraction.substring(0, 3)
         } else {
-            m[1] = abscd
+            m[1] = fraction
         }
 
         return arr[0].replace("\\D+".toRegex(), "").replace("\r", "").replace("\n".toRegex(), "").trim { it <= ' ' }.toLong() * 60 * 1000 +

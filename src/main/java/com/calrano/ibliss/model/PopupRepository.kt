@@ -28,7 +28,7 @@ class PopupRepository : KoinComponent {
             ThemeItem(R.mipmap.bottom_theme_flower, R.string.text_flower, R.string.text_flower, R.mipmap.theme_flower),
         )
 
-    val autoAutoPopupItems =
+    val autoPopupItems =
         listOf(
             AutoPopupItem(
                 R.string.text_popup_one_hour,
@@ -74,7 +74,7 @@ class PopupRepository : KoinComponent {
 
     fun changePopupType(newPopupType: AutoPopupType) {
         val lastPopupTime =
-            dateFormat(
+            nextPopupTime(
                 newPopupType,
             )
         // apply() updates the in-memory preferences at once and writes to disk later, so the
@@ -96,7 +96,7 @@ class PopupRepository : KoinComponent {
         autoPopUp.value = sp.getBoolean("auto_popup", true)
     }
 
-    private fun dateFormat(newPopupType: AutoPopupType): String {
+    private fun nextPopupTime(newPopupType: AutoPopupType): String {
         // The next popup time is now plus the type's hours, e.g. hour = 24 adds 86,400,000 ms.
         val date = Date(Date().time + newPopupType.hour * 3600 * 1000)
         // 格式化日期时间

@@ -9,8 +9,7 @@ class SpRepository : KoinComponent {
     private val context: Context by inject()
 
     fun getSp(name: String): SharedPreferences {
-        // 0x0000 equals Context.MODE_PRIVATE, so the file is visible only to this app.
-        return context.getSharedPreferences(name, 0x0000)
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
     fun getEdit(name: String): SharedPreferences.Editor {

@@ -13,19 +13,19 @@ object ModelHelper {
         res102: Int,
         other: Int,
     ): Int {
-        var index = res103
+        var resId = res103
         if (model.is103()) {
-            index = res103
+            resId = res103
         } else if (model.is211A()) {
-            index = res211A
+            resId = res211A
         } else if (model.is211B()) {
-            index = res211B
+            resId = res211B
         } else if (model.is102()) {
-            index = res102
+            resId = res102
         } else {
-            index = other
+            resId = other
         }
-        return index
+        return resId
     }
 
     /**
