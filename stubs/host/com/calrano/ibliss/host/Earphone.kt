@@ -148,30 +148,30 @@ class Earphone(
             (request[2].toInt() and 0xFF) != size || crc8(request) != (request[size - 1].toInt() and 0xFF)
         ) return emptyList()
         val cmd = request[3].toInt()
-        val p = request.copyOfRange(4, size - 1).map { it.toInt() and 0xFF }
+        val payload = request.copyOfRange(4, size - 1).map { it.toInt() and 0xFF }
         val need = when (cmd) {
             1, 2, 3, 4, 13, 14, 15, 17, 18, 24 -> 1
             12, 16, SINGLE, DOUBLE, THREE, LONG -> 2
             else -> 0
         }
-        if (p.size < need) return emptyList()
+        if (payload.size < need) return emptyList()
         when (cmd) {
-            1 -> playing = p[0] == 1
-            2 -> return listOf(frame(2, p))                               // previous (1) / next: done, echoed
-            3 -> mediaVolume = p[0]
-            4 -> eq = p[0]
-            5 -> eqBands = p.map { it - 12 }.toIntArray()
+            1 -> playing = payload[0] == 1
+            2 -> return listOf(frame(2, payload))                         // previous (1) / next: done, echoed
+            3 -> mediaVolume = payload[0]
+            4 -> eq = payload[0]
+            5 -> eqBands = payload.map { it - 12 }.toIntArray()
             10 -> rename(String(request.copyOfRange(4, size - 1), Charsets.UTF_8))
-            12 -> { soundType = p[0]; soundOpen = p[1] == 1 }
-            13 -> soundOpen = p[0] == 1
-            14 -> soundVolume = p[0]
-            15 -> soundFollowMusic = p[0] == 1
-            16 -> closeTime = (p[0] shl 8) or p[1]
-            17 -> sleepMode = p[0] == 1
-            18 -> finding = p[0] == 1
+            12 -> { soundType = payload[0]; soundOpen = payload[1] == 1 }
+            13 -> soundOpen = payload[0] == 1
+            14 -> soundVolume = payload[0]
+            15 -> soundFollowMusic = payload[0] == 1
+            16 -> closeTime = (payload[0] shl 8) or payload[1]
+            17 -> sleepMode = payload[0] == 1
+            18 -> finding = payload[0] == 1
             19 -> factorySettings()
-            SINGLE, DOUBLE, THREE, LONG -> touch[cmd] = intArrayOf(p[0], p[1])
-            24 -> gameMode = p[0] == 1
+            SINGLE, DOUBLE, THREE, LONG -> touch[cmd] = intArrayOf(payload[0], payload[1])
+            24 -> gameMode = payload[0] == 1
             // getTouch has no reply code of its own: the earphone answers with the four touch frames
             25 -> return listOf(SINGLE, DOUBLE, THREE, LONG).map { stateFrame(it) }
             6, 7, 8, 9, 11, 20, 26, 27, 28, 29, 30, 31, 41, 42 -> {}      // reads
