@@ -26,10 +26,10 @@ class Utils {
         }
 
         // 连接两个ByteArray
-        fun mergeBytes(data1: ByteArray, data2: ByteArray): ByteArray {
-            val data = ByteArray(data1.size + data2.size)
-            System.arraycopy(data1, 0, data, 0, data1.size)
-            System.arraycopy(data2, 0, data, data1.size, data2.size)
+        fun mergeBytes(first: ByteArray, second: ByteArray): ByteArray {
+            val data = ByteArray(first.size + second.size)
+            System.arraycopy(first, 0, data, 0, first.size)
+            System.arraycopy(second, 0, data, first.size, second.size)
             return data
         }
 

@@ -326,19 +326,19 @@ class MediaRepository:KoinComponent {
             arr[1] = arr[1] + ".00"
         }
 
-        val m = arr[1].split(".").toTypedArray()
-        val fraction = m[1].replace("\\D+".toRegex(), "").replace("\r", "").replace("\n".toRegex(), "").trim { it <= ' ' }
+        val secondParts = arr[1].split(".").toTypedArray()
+        val fraction = secondParts[1].replace("\\D+".toRegex(), "").replace("\r", "").replace("\n".toRegex(), "").trim { it <= ' ' }
         // The fraction keeps at most three digits and is scaled to milliseconds. "01:23.45" gives
         // 60000 + 23000 + 450 = 83450, ".5" gives 500, and ".123456" gives 123.
         if (fraction.length > 3) {
-            m[1] = fraction.substring(0, 3)
+            secondParts[1] = fraction.substring(0, 3)
         } else {
-            m[1] = fraction
+            secondParts[1] = fraction
         }
 
         return arr[0].replace("\\D+".toRegex(), "").replace("\r", "").replace("\n".toRegex(), "").trim { it <= ' ' }.toLong() * 60 * 1000 +
-                m[0].replace("\\D+".toRegex(), "").replace("\r", "").replace("\n".toRegex(), "").trim { it <= ' ' }.toLong() * 1000  +
-                m[1].toLong() * Math.pow(10.0, (3 - m[1].length).toDouble()).toLong()
+                secondParts[0].replace("\\D+".toRegex(), "").replace("\r", "").replace("\n".toRegex(), "").trim { it <= ' ' }.toLong() * 1000  +
+                secondParts[1].toLong() * Math.pow(10.0, (3 - secondParts[1].length).toDouble()).toLong()
 
     }
 
