@@ -87,7 +87,7 @@ class ScanConnectTest : AppTest() {
         assertTrue(threads() <= before + 1)
 
         val events = mutableListOf<BleEvent>()
-        repository.loadAsLiveData().subscribe { events += it }
+        repository.loadAsObservable().subscribe { events += it }
         val second = connectEarphone(scenario, Earphone(app, mac = "C0:FF:EE:00:11:33", name = "Earphone 2"))
         waitUntil("the second earphone connected") { bleState().isConnected && second.connected }
         idle(1000)

@@ -149,7 +149,7 @@ class BleRepository : KoinComponent {
     /**
      * A hot subject: subscribers receive only events emitted after they subscribe.
      */
-    fun loadAsLiveData(): Observable<BleEvent> = bleEventSubject
+    fun loadAsObservable(): Observable<BleEvent> = bleEventSubject
 
     fun isConnected(): Boolean {
         return bleState == RxBleConnection.RxBleConnectionState.CONNECTED

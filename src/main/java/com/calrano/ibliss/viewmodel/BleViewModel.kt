@@ -103,7 +103,7 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
      */
     fun bleEventStream() {
         intent {
-            repository.loadAsLiveData().asFlow().collect(BleEventCollector(this@BleViewModel, this))
+            repository.loadAsObservable().asFlow().collect(BleEventCollector(this@BleViewModel, this))
         }
     }
 

@@ -62,7 +62,7 @@ class IndexTabViewModel : ViewModel(), ContainerHost<IndexTabState, IndexTabEffe
         Log.d(TAG, "stream")
         // collectLatest cancels handling of the previous event when a new one arrives, so only the
         // newest connection event is acted on.
-        repository.loadAsLiveData().asFlow().collectLatest { it ->
+        repository.loadAsObservable().asFlow().collectLatest { it ->
             when (it.bleEventType) {
                 BleEventType.EVENT_STATE_NEED_PAIR -> {
                     // 状态连接未配对, 弹出配对弹窗

@@ -98,7 +98,7 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
         }
 
         if (first) CoroutineScope(Dispatchers.Main).launch {
-            bleRepository.loadAsLiveData().asFlow().collect { bleEvent ->
+            bleRepository.loadAsObservable().asFlow().collect { bleEvent ->
                 when (bleEvent.bleEventType) {
                     // Connection-state events rebuild the whole widget, because both the layout
                     // and the click handlers depend on bleState.
