@@ -25,6 +25,6 @@ internal class HistoryLatLngCollector(private val viewModel: BleViewModel, priva
                 }
             )
         }
-        viewModel.dbRepository.db.historyDeviceDao().updateEqs(locatedDevices)
+        viewModel.dbRepository.db.historyDeviceDao().updateDevices(locatedDevices)
     }
 }
