@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 
 /**
- * The widget-page preview data (ComposableSingletonsWidgetPageKt). The page itself still shows
+ * The widget-page preview data (WidgetPageItems). The page itself still shows
  * "coming soon", so these are only handed to it.
  */
 data class WidgetGridItem(

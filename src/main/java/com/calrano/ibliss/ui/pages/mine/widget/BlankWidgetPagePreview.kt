@@ -2,10 +2,10 @@ package com.calrano.ibliss.ui.pages.mine.widget
 
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsWidgetPageKt2 {
+internal object BlankWidgetPagePreview {
   /**
    * Renders nothing; held once in this object and reused for every empty slot.
    */
-  public val lambda_10: @Composable () -> Unit = {
+  public val widgetPagePreview: @Composable () -> Unit = {
   }
 }

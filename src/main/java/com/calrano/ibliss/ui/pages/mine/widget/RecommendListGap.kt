@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsWidgetPageKt21 {
+internal object RecommendListGap {
   /**
    * Fixed 12 dp vertical gap between list items, kept as one shared lambda instance.
    */
-  public val lambda_8: @Composable LazyItemScope.() -> Unit = {
+  public val recommendListGap: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(12.dp))
   }
 }

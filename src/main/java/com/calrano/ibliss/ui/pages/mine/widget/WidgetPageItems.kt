@@ -22,8 +22,8 @@ import com.calrano.ibliss.R
  * first two WidgetData lists. The variant with enabled widgets passes gridItems.first() into the
  * next two lists, which throws if gridItems is ever empty.
  */
-object ComposableSingletonsWidgetPageKt {
-    internal var lambda_1: @Composable () -> Unit = {
+object WidgetPageItems {
+    internal var blankContent: @Composable () -> Unit = {
     }
 
     /**
@@ -31,7 +31,7 @@ object ComposableSingletonsWidgetPageKt {
      * colour 0xFF13161A, 16.sp and pingfang_medium. Changing one title alone breaks their
      * alignment with the others.
      */
-    internal var lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal var enableWidgetTitle: @Composable LazyItemScope.() -> Unit = {
         val value = stringResource(com.calrano.ibliss.R.string.title_enable_widget)
         Text(
             text = value,
@@ -44,20 +44,20 @@ object ComposableSingletonsWidgetPageKt {
         )
     }
 
-    internal var lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal var enabledListGap: @Composable LazyItemScope.() -> Unit = {
     }
 
-    internal var lambda_4: @Composable () -> Unit = {
+    internal var blankEnabledContent: @Composable () -> Unit = {
     }
 
-    internal var lambda_5: @Composable () -> Unit = {
+    internal var blankEnabledFooter: @Composable () -> Unit = {
     }
 
     /**
      * Uses the same title style as the other headings but has no LazyItemScope receiver, so it can
      * be called outside a lazy list.
      */
-    internal var lambda_6: @Composable () -> Unit = {
+    internal var recommendWidgetTitle: @Composable () -> Unit = {
         val value = stringResource(com.calrano.ibliss.R.string.title_recommend_widget)
         Text(
             text = value,
@@ -70,19 +70,19 @@ object ComposableSingletonsWidgetPageKt {
         )
     }
 
-    internal var lambda_7: @Composable LazyItemScope.() -> Unit = {
+    internal var recommendWidgetCard: @Composable LazyItemScope.() -> Unit = {
     }
 
-    internal var lambda_8: @Composable LazyItemScope.() -> Unit = {
+    internal var recommendListGap: @Composable LazyItemScope.() -> Unit = {
     }
 
-    internal var lambda_9: @Composable () -> Unit = {
+    internal var blankRecommendContent: @Composable () -> Unit = {
     }
 
     /**
      * WidgetPage with sample data.
      */
-    internal var lambda_10: @Composable () -> Unit = {
+    internal var widgetPagePreview: @Composable () -> Unit = {
         val itemsList = listOf(
             WidgetGridItem(R.drawable.sportsreminders, R.drawable.addition, "健身", "在1分钟内提醒我运动"),
             WidgetGridItem(
@@ -111,13 +111,13 @@ object ComposableSingletonsWidgetPageKt {
         WidgetPage(data = data, onRefresh = {})
     }
 
-    internal var lambda_11: @Composable () -> Unit = {
+    internal var blankPreviewContent: @Composable () -> Unit = {
     }
 
     /**
      * WidgetPage with sample data and enabled widgets.
      */
-    internal var lambda_12: @Composable () -> Unit = {
+    internal var widgetPageEnabledPreview: @Composable () -> Unit = {
         val itemsList = listOf(
             WidgetGridItem(R.drawable.sportsreminders, R.drawable.addition, "健身", "在1分钟内提醒我运动"),
             WidgetGridItem(
@@ -146,14 +146,14 @@ object ComposableSingletonsWidgetPageKt {
         WidgetPage(data = data, onRefresh = {})
     }
 
-    internal var lambda_13: @Composable LazyItemScope.() -> Unit = {
+    internal var blankTipsItem: @Composable LazyItemScope.() -> Unit = {
     }
 
     /**
      * Tip texts use 14.sp, one step below the 16.sp section titles. They keep the same 17.5.dp
      * horizontal inset and colour, so they line up under their headings.
      */
-    internal var lambda_14: @Composable LazyItemScope.() -> Unit = {
+    internal var recommendWidgetTips: @Composable LazyItemScope.() -> Unit = {
         val value = stringResource(com.calrano.ibliss.R.string.tips_recommend_widget)
         Text(
             text = value,
@@ -166,7 +166,7 @@ object ComposableSingletonsWidgetPageKt {
         )
     }
 
-    internal var lambda_15: @Composable LazyItemScope.() -> Unit = {
+    internal var widgetTips: @Composable LazyItemScope.() -> Unit = {
         val value = stringResource(com.calrano.ibliss.R.string.tips_widget)
         Text(
             text = value,
@@ -182,11 +182,11 @@ object ComposableSingletonsWidgetPageKt {
     /**
      * Adds a fixed 42.dp vertical gap as a lazy list item and draws no content.
      */
-    internal var lambda_16: @Composable LazyItemScope.() -> Unit = {
+    internal var sectionGap: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(42.dp))
     }
 
-    internal var lambda_17: @Composable LazyItemScope.() -> Unit = {
+    internal var addQuestionTitle: @Composable LazyItemScope.() -> Unit = {
         val value = stringResource(com.calrano.ibliss.R.string.title_add_question)
         Text(
             text = value,
@@ -199,23 +199,23 @@ object ComposableSingletonsWidgetPageKt {
         )
     }
 
-    internal var lambda_18: @Composable LazyItemScope.() -> Unit = {
+    internal var blankQuestionItem: @Composable LazyItemScope.() -> Unit = {
     }
 
-    internal var lambda_19: @Composable LazyItemScope.() -> Unit = {
+    internal var blankQuestionFooter: @Composable LazyItemScope.() -> Unit = {
     }
 
-    internal var lambda_20: @Composable LazyItemScope.() -> Unit = {
+    internal var blankListEnd: @Composable LazyItemScope.() -> Unit = {
     }
 
     /**
      * The PaddingValues argument is never read, so any insets passed in have no effect on what
      * this renders.
      */
-    internal var lambda_21: @Composable (PaddingValues) -> Unit = {
+    internal var scaffoldContent: @Composable (PaddingValues) -> Unit = {
     }
 
-    internal var lambda_22: @Composable () -> Unit = {
+    internal var widgetPage: @Composable () -> Unit = {
     }
 
 }

@@ -2,10 +2,10 @@ package com.calrano.ibliss.ui.pages.mine.widget
 
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsWidgetPageKt22 {
+internal object BlankEnabledFooter {
   /**
    * Renders nothing; held once in this object and reused for every empty slot.
    */
-  public val lambda_9: @Composable () -> Unit = {
+  public val blankEnabledFooter: @Composable () -> Unit = {
   }
 }

@@ -10,19 +10,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsWidgetPageKt20 {
+internal object RecommendWidgetCard {
   /**
    * Card inset 24 dp left and right and 18 dp from the item above. Padding comes before
-   * fillMaxWidth, so the card spans the list width minus 48 dp. Its body is lambda_6.
+   * fillMaxWidth, so the card spans the list width minus 48 dp. Its body is recommendWidgetTitle.
    */
-  public val lambda_7: @Composable LazyItemScope.() -> Unit = {
+  public val recommendWidgetCard: @Composable LazyItemScope.() -> Unit = {
     Surface(
       modifier = Modifier
           .padding(start = 24.dp, top = 18.dp, end = 24.dp)
           .fillMaxWidth(),
       shape = RoundedCornerShape(10.dp),
       color = Color(color = 0xFFF5F6F7),
-      content = ComposableSingletonsWidgetPageKt.lambda_6,
+      content = WidgetPageItems.recommendWidgetTitle,
     )
   }
 }

@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsWidgetPageKt16 {
+internal object EnabledListGap {
   /**
    * Fixed 15 dp vertical gap between list items, kept as one shared lambda instance.
    */
-  public val lambda_3: @Composable LazyItemScope.() -> Unit = {
+  public val enabledListGap: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(15.dp))
   }
 }

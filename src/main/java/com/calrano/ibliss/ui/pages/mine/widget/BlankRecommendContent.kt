@@ -2,10 +2,10 @@ package com.calrano.ibliss.ui.pages.mine.widget
 
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsWidgetPageKt18 {
+internal object BlankRecommendContent {
   /**
    * Renders nothing; held once in this object and reused for every empty slot.
    */
-  public val lambda_5: @Composable () -> Unit = {
+  public val blankRecommendContent: @Composable () -> Unit = {
   }
 }
