@@ -57,7 +57,7 @@ fun MoreSystemHeader(
                     .clickable(onClick = PopBackStackAction(navController)),
                 tint = Color(0xFF13161A)
             )
-            ComposableSingletonsMoreSystemPage.lambda2()
+            MoreSystemPageParts.headerCircle()
         }
         Image(painter = painterResource(resId), contentDescription = "", modifier = Modifier.height(160.dp))
         Row(

@@ -64,7 +64,7 @@ fun ResetDialog(model: MoreSystemViewModel = koinNavViewModel()) {
                 // Both buttons take weight 1f, so they split the row width equally on either side
                 // of the 1dp separator.
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceAround, verticalAlignment = Alignment.Top) {
-                    TextButton(onClick = { model.toggleResetDialog() }, modifier = Modifier.weight(1f), content = ComposableSingletonsResetDialog.lambda1)
+                    TextButton(onClick = { model.toggleResetDialog() }, modifier = Modifier.weight(1f), content = ResetDialogParts.cancelLabel)
                     // This 1dp by 50dp box is the vertical separator between the buttons. It uses
                     // the same colour as the divider above.
                     Box(modifier = Modifier
@@ -73,7 +73,7 @@ fun ResetDialog(model: MoreSystemViewModel = koinNavViewModel()) {
                         .background(Color(0xFFF0F1F2)))
                     // Confirm hides the dialog through the same toggle as cancel, then calls
                     // reset. Cancel never calls reset.
-                    TextButton(onClick = { model.toggleResetDialog(); model.reset() }, modifier = Modifier.weight(1f), content = ComposableSingletonsResetDialog.lambda2)
+                    TextButton(onClick = { model.toggleResetDialog(); model.reset() }, modifier = Modifier.weight(1f), content = ResetDialogParts.confirmLabel)
                 }
             }
         }

@@ -39,7 +39,7 @@ internal class FirmwareLazyContent(
                 navController
             )
         }
-        lazyListScope.item(content = ComposableSingletonsFirmwarePageKt.lambda4)
+        lazyListScope.item(content = FirmwarePageGaps.headerGap)
         lazyListScope.item {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
@@ -79,7 +79,7 @@ internal class FirmwareLazyContent(
                 )
             }
         }
-        lazyListScope.item(content = ComposableSingletonsFirmwarePageKt.lambda5)
+        lazyListScope.item(content = FirmwarePageGaps.versionGap)
         lazyListScope.item {
             // upgradeDescription is shown as given. An empty value still adds an item with its
             // start padding. Reading it from State makes this row recompose when firmwareState
@@ -92,7 +92,7 @@ internal class FirmwareLazyContent(
                 modifier = Modifier.padding(start = 24.dp)
             )
         }
-        lazyListScope.item(content = ComposableSingletonsFirmwarePageKt.lambda6)
-        lazyListScope.item(content = ComposableSingletonsFirmwarePageKt.lambda7)
+        lazyListScope.item(content = FirmwarePageGaps.descriptionGap)
+        lazyListScope.item(content = FirmwarePageGaps.bottomGap)
     }
 }

@@ -162,7 +162,7 @@ fun HeadPicSheetContent() {
                     colors = ButtonDefaults.textButtonColors(
                         contentColor = Color(0xFF13161A)
                     ),
-                    content = ComposableSingletonsHeadPicSheetKt.lambda2
+                    content = HeadPicSheetParts.cancelLabel
                 )
             }
         }

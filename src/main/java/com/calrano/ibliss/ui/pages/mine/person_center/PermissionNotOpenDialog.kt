@@ -79,7 +79,7 @@ fun PermissionNotOpenDialog(model: PersonalCenterViewModel = koinNavViewModel())
                 // and opens the camera, once the result arrives.
                 TextButton(onClick = {
                     launcherCamera.launch(arrayOf(Manifest.permission.CAMERA))
-                }, content = ComposableSingletonsPermissionNotOpenDialogKt1)
+                }, content = PermissionNotOpenButtonLabel)
             }
         }
     }

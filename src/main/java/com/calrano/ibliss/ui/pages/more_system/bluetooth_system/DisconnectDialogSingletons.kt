@@ -10,7 +10,7 @@ internal object DisconnectDialogSingletons {
      * Held in an object so one lambda instance is reused on every recomposition. The RowScope
      * receiver lets it fill a Material3 button's content slot.
      */
-    val lambda1: @Composable() (RowScope.() -> Unit) = {
+    val cancelLabel: @Composable() (RowScope.() -> Unit) = {
         androidx.compose.material3.Text(
             text = androidx.compose.ui.res.stringResource(R.string.text_cancel),
             modifier = androidx.compose.ui.Modifier,
@@ -22,10 +22,10 @@ internal object DisconnectDialogSingletons {
     }
 
     /**
-     * Styled exactly like lambda1 and the labels in RepairDialogSingletons. A colour, size or font
+     * Styled exactly like cancelLabel and the labels in RepairDialogSingletons. A colour, size or font
      * change made here alone leaves those buttons out of step.
      */
-    val lambda2: @Composable() (RowScope.() -> Unit) = {
+    val confirmLabel: @Composable() (RowScope.() -> Unit) = {
         androidx.compose.material3.Text(
             text = androidx.compose.ui.res.stringResource(R.string.text_determine),
             modifier = androidx.compose.ui.Modifier,
@@ -40,7 +40,7 @@ internal object DisconnectDialogSingletons {
      * Calls DisconnectDialog with no arguments, so anything it shows must come from its own
      * defaults.
      */
-    val lambda3: @Composable() () -> Unit = {
+    val disconnectDialog: @Composable() () -> Unit = {
         DisconnectDialog()
     }
 }

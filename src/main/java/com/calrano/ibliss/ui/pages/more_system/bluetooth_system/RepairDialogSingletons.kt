@@ -10,7 +10,7 @@ internal object RepairDialogSingletons {
      * Kept as a single shared instance rather than a new lambda per call. The RowScope receiver
      * matches a Material3 button's content parameter.
      */
-    val lambda1: @Composable() (RowScope.() -> Unit) = {
+    val cancelLabel: @Composable() (RowScope.() -> Unit) = {
         androidx.compose.material3.Text(
             text = androidx.compose.ui.res.stringResource(R.string.text_cancel),
             modifier = androidx.compose.ui.Modifier,
@@ -22,10 +22,10 @@ internal object RepairDialogSingletons {
     }
 
     /**
-     * Shares its colour, size and font with lambda1 and with the labels in
+     * Shares its colour, size and font with cancelLabel and with the labels in
      * DisconnectDialogSingletons, so all four must be edited together to stay consistent.
      */
-    val lambda2: @Composable() (RowScope.() -> Unit) = {
+    val confirmLabel: @Composable() (RowScope.() -> Unit) = {
         androidx.compose.material3.Text(
             text = androidx.compose.ui.res.stringResource(R.string.text_determine),
             modifier = androidx.compose.ui.Modifier,
@@ -39,7 +39,7 @@ internal object RepairDialogSingletons {
     /**
      * Passes nothing to RepairDialog, so any state it needs must come from its own defaults.
      */
-    val lambda3: @Composable() () -> Unit = {
+    val repairDialog: @Composable() () -> Unit = {
         RepairDialog()
     }
 }

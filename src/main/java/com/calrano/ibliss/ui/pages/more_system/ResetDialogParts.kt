@@ -11,12 +11,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.R
 
-object ComposableSingletonsResetDialog {
+object ResetDialogParts {
     /**
-     * The RowScope receiver lets this fill a Row-based content slot. Its styling matches lambda2
+     * The RowScope receiver lets this fill a Row-based content slot. Its styling matches confirmLabel
      * exactly, so change both together.
      */
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_cancel),
             color = Color(0xFF13161A),
@@ -27,9 +27,9 @@ object ComposableSingletonsResetDialog {
     }
 
     /**
-     * Same text style as lambda1; only the string resource differs.
+     * Same text style as cancelLabel; only the string resource differs.
      */
-    internal val lambda2: @Composable RowScope.() -> Unit = {
+    internal val confirmLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_determine),
             color = Color(0xFF13161A),
@@ -42,7 +42,7 @@ object ComposableSingletonsResetDialog {
     /**
      * Calls ResetDialog with its default arguments.
      */
-    internal val lambda3: @Composable () -> Unit = {
+    internal val resetDialog: @Composable () -> Unit = {
         ResetDialog()
     }
 }

@@ -18,30 +18,30 @@ import com.calrano.ibliss.R
 // Shared composable lambdas of the person center dialogs, keyed by their compose group keys.
 internal object PersonCenterComposableSingletons {
 
-    object SetNicknameDialogKt {
+    object SetNicknameDialogParts {
         /**
          * The first argument is the group key that the Compose runtime uses to identify this
          * content. Changing it makes the content a new group and drops state remembered under it,
          * so keys must stay fixed and distinct. This empty body composes nothing, for slots that
          * need content that draws nothing.
          */
-        internal var lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
+        internal var emptyContent: Function2<Composer, Int, Unit> = composableLambdaInstance(
             -2080807936,
             false,
             @Composable {}
         ) as Function2<Composer, Int, Unit>
 
         /**
-         * Also empty, but kept under its own key, separate from lambda_1.
+         * Also empty, but kept under its own key, separate from emptyContent.
          */
-        internal var lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(
+        internal var otherEmptyContent: Function2<Composer, Int, Unit> = composableLambdaInstance(
             720530078,
             false,
             @Composable {}
         ) as Function2<Composer, Int, Unit>
 
         // Cancel button label
-        internal var lambda_3: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+        internal var cancelLabel: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
             -112033408,
             false,
             @Composable { _: RowScope ->
@@ -56,7 +56,7 @@ internal object PersonCenterComposableSingletons {
         ) as Function3<RowScope, Composer, Int, Unit>
 
         // Confirm button label
-        internal var lambda_4: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+        internal var confirmLabel: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
             1022035127,
             false,
             @Composable { _: RowScope ->
@@ -74,18 +74,18 @@ internal object PersonCenterComposableSingletons {
          * Calls SetNicknameDialog with no arguments, so every parameter of that dialog must keep a
          * default value.
          */
-        internal var lambda_5: Function2<Composer, Int, Unit> = composableLambdaInstance(
+        internal var nicknameDialog: Function2<Composer, Int, Unit> = composableLambdaInstance(
             1470538675,
             false,
             @Composable { SetNicknameDialog() }
         ) as Function2<Composer, Int, Unit>
     }
 
-    object SuccessSnackbarKt {
+    object SuccessSnackbarParts {
         /**
-         * Empty content, like SetNicknameDialogKt.lambda_1.
+         * Empty content, like SetNicknameDialogParts.emptyContent.
          */
-        internal var lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
+        internal var emptyContent: Function2<Composer, Int, Unit> = composableLambdaInstance(
             199957826,
             false,
             @Composable {}
@@ -95,7 +95,7 @@ internal object PersonCenterComposableSingletons {
          * The message is looked up while composing, so it follows the current locale and
          * configuration.
          */
-        internal var lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(
+        internal var nicknameSavedSnackbar: Function2<Composer, Int, Unit> = composableLambdaInstance(
             176365203,
             false,
             @Composable { SuccessSnackbar(stringResource(R.string.text_edit_nickname_success)) }
@@ -106,9 +106,9 @@ internal object PersonCenterComposableSingletons {
      * These labels copy the nickname dialog's cancel and confirm styling. Editing one copy does
      * not change the other.
      */
-    object SetSexDialogKt {
+    object SetSexDialogParts {
         // Cancel button label
-        internal var lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+        internal var cancelLabel: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
             1065023349,
             false,
             @Composable { _: RowScope ->
@@ -123,7 +123,7 @@ internal object PersonCenterComposableSingletons {
         ) as Function3<RowScope, Composer, Int, Unit>
 
         // Confirm button label
-        internal var lambda_2: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+        internal var confirmLabel: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
             1151967660,
             false,
             @Composable { _: RowScope ->
@@ -141,7 +141,7 @@ internal object PersonCenterComposableSingletons {
          * Calls SetSexDialog with no arguments, so every parameter of that dialog must keep a
          * default value.
          */
-        internal var lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(
+        internal var sexDialog: Function2<Composer, Int, Unit> = composableLambdaInstance(
             -1714389545,
             false,
             @Composable { SetSexDialog() }

@@ -10,23 +10,23 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.R
 
-object ComposableSingletonsBirthdayPickerKt {
+object BirthdayPickerParts {
     /**
      * Draws nothing. Use it where a composable slot must be filled but should stay empty.
      */
-    val lambda1: @Composable () -> Unit = @Composable {
+    val emptyContent: @Composable () -> Unit = @Composable {
 
     }
 
     /**
-     * Renders the same BirthdayPickerContent as lambda5 but with a ColumnScope receiver. Changing
+     * Renders the same BirthdayPickerContent as pickerContent but with a ColumnScope receiver. Changing
      * one leaves the other as it was.
      */
-    val lambda2: @Composable() (ColumnScope.() -> Unit) = @Composable {
+    val pickerColumnContent: @Composable() (ColumnScope.() -> Unit) = @Composable {
         BirthdayPickerContent()
     }
 
-    val lambda3: @Composable() (RowScope.() -> Unit) = @Composable {
+    val cancelLabel: @Composable() (RowScope.() -> Unit) = @Composable {
 
         Text(
             text = stringResource(R.string.text_cancel),
@@ -35,7 +35,7 @@ object ComposableSingletonsBirthdayPickerKt {
         )
     }
 
-    val lambda4: @Composable() (RowScope.() -> Unit) = @Composable {
+    val saveLabel: @Composable() (RowScope.() -> Unit) = @Composable {
 
         // Matches the cancel label's string size and font. Change both together or the two buttons
         // will differ.
@@ -46,7 +46,7 @@ object ComposableSingletonsBirthdayPickerKt {
         )
     }
 
-    val lambda5: @Composable () -> Unit = @Composable {
+    val pickerContent: @Composable () -> Unit = @Composable {
         BirthdayPickerContent()
     }
 

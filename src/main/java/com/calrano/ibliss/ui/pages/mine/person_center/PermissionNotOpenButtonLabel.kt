@@ -15,7 +15,7 @@ import com.calrano.ibliss.R
  * The colour is set here, so it overrides the theme's content colour. Text is centred within the
  * row.
  */
-val ComposableSingletonsPermissionNotOpenDialogKt1: @Composable() (RowScope.() -> Unit) = @Composable {
+val PermissionNotOpenButtonLabel: @Composable() (RowScope.() -> Unit) = @Composable {
     androidx.compose.material3.Text(
         text = stringResource(R.string.text_determine),
         color = Color(0xFF13161A),

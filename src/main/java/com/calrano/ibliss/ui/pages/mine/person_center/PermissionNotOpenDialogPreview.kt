@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Takes no receiver and passes no arguments to PermissionNotOpenDialog.
  */
-val ComposableSingletonsPermissionNotOpenDialogKt2: @Composable() () -> Unit = @Composable {
+val PermissionNotOpenDialogPreview: @Composable() () -> Unit = @Composable {
     PermissionNotOpenDialog()
 }

@@ -8,26 +8,26 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-object ComposableSingletonsMoreSystemPage {
+object MoreSystemPageParts {
     /**
-     * Empty body, so lambda2's Surface draws only its circular shape and fill, with nothing
+     * Empty body, so headerCircle's Surface draws only its circular shape and fill, with nothing
      * inside.
      */
-    internal val lambda1: @Composable () -> Unit = { }
+    internal val emptyCircleContent: @Composable () -> Unit = { }
 
     // Round 24dp placeholder with empty content
-    internal val lambda2: @Composable () -> Unit = {
+    internal val headerCircle: @Composable () -> Unit = {
         Surface(
             modifier = Modifier.width(24.dp).height(24.dp),
             shape = CircleShape,
-            content = lambda1
+            content = emptyCircleContent
         )
     }
 
     /**
      * Renders MoreSystemPage with no arguments, so its defaults apply.
      */
-    internal val lambda3: @Composable () -> Unit = {
+    internal val moreSystemPage: @Composable () -> Unit = {
         MoreSystemPage()
     }
 }

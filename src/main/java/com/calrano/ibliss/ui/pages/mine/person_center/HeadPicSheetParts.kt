@@ -9,15 +9,15 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.R
 
-object ComposableSingletonsHeadPicSheetKt {
-    val lambda1: @Composable () -> Unit = @Composable {
+object HeadPicSheetParts {
+    val sheetContent: @Composable () -> Unit = @Composable {
         HeadPicSheetContent()
     }
 
     /**
      * Same string, 16sp size and font as the birthday picker's cancel label. Keep them in step.
      */
-    val lambda2: @Composable() (RowScope.() -> Unit) = @Composable {
+    val cancelLabel: @Composable() (RowScope.() -> Unit) = @Composable {
         Text(
             text = stringResource(R.string.text_cancel),
             fontSize = 16.sp,
@@ -26,9 +26,9 @@ object ComposableSingletonsHeadPicSheetKt {
     }
 
     /**
-     * Shows the whole HeadPicSheet, while lambda1 shows only its content.
+     * Shows the whole HeadPicSheet, while sheetContent shows only its content.
      */
-    val lambda3: @Composable () -> Unit = @Composable {
+    val headPicSheet: @Composable () -> Unit = @Composable {
         HeadPicSheet()
     }
 
