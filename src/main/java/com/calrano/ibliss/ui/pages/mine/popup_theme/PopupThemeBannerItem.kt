@@ -77,11 +77,9 @@ fun LazyItemScope.PopupThemeBannerItem(
             )
             // Sets the fixed 47dp gap between the two numbers.
             Spacer(modifier = Modifier.width(47.dp))
-            val direction2 =
-                if (layoutDirection == LayoutDirection.Rtl) -1f else 1f
             Image(
                 painter = painterResource(rightNumberResId), contentDescription = "",
-                modifier = Modifier.scale(direction2, 1f)
+                modifier = Modifier.scale(direction, 1f)
             )
         }
     }

@@ -25,51 +25,51 @@ class PopupThemeCenterColumn(
     private val rightResId: Int,
     private val popupCenterViewModel: PopupCenterViewModel
 ) : Function1<LazyListScope, kotlin.Unit> {
-    override fun invoke(p1: LazyListScope) {
-        p1.item {
+    override fun invoke(lazyListScope: LazyListScope) {
+        lazyListScope.item {
             //====== 顶部沉浸式的状态栏
             StatusBarHeight()
         }
-        p1.item {
+        lazyListScope.item {
             //====== 标题栏
             CommonTitleBarText(
                 stringResource(R.string.text_popup_center)
             )
         }
 
-        p1.item {
+        lazyListScope.item {
             //====== 设置固定提醒指针图标
             PopupCenterHeaderItem(popupRepository,popupCenterState,leftResId,layoutDirection,rightResId)
         }
         // Each spacer is its own list item, so changing one only alters the gap between its two
         // neighbours.
-        p1.item {
+        lazyListScope.item {
             Spacer(modifier = Modifier.height(30.dp))
 
         }
-        p1.item {
+        lazyListScope.item {
             //====== 设置固定提醒-新增按钮
             PopupCenterSecondItem(popupRepository,popupCenterState)
         }
 
-        p1.item {
+        lazyListScope.item {
             Spacer(modifier = Modifier.height(30.dp))
         }
-        p1.item {
+        lazyListScope.item {
             //====== 标题栏
             PopupCenterTitle(stringResource(id = R.string.mine_connect_sub4_set_default_theme_title))
         }
-        p1.item {
+        lazyListScope.item {
             Spacer(modifier = Modifier.height(15.dp))
         }
         // The nested grid sets its own fixed height and receives this item's LazyItemScope. It
         // must stay inside a single item so it scrolls with the rest of the page.
-        p1.item {
+        lazyListScope.item {
             //====== 默认主题列表
             PopupThemeCenterGridItem(popupRepository,popupCenterViewModel,popupCenterState).invoke(this)
         }
 
-        p1.item {
+        lazyListScope.item {
             Spacer(modifier = Modifier.height(35.dp))
         }
     }

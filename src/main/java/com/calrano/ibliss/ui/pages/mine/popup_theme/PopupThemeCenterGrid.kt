@@ -16,10 +16,10 @@ class PopupThemeCenterGrid(
     private val popupCenterViewModel: PopupCenterViewModel,
     private val popupCenterState: State<PopupCenterState>
 ) : Function1<LazyGridScope, kotlin.Unit> {
-    override fun invoke(p1: LazyGridScope) {
+    override fun invoke(lazyGridScope: LazyGridScope) {
         val defaultThemeItems = popupRepository.defaultThemeItems
         // The index is unused. An empty list emits no cells.
-        p1.itemsIndexed(defaultThemeItems) { _, item ->
+        lazyGridScope.itemsIndexed(defaultThemeItems) { _, item ->
             PopupCenterDefaultThemeItem(item,
                 popupCenterViewModel,popupCenterState)
         }

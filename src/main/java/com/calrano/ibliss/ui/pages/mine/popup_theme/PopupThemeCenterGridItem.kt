@@ -21,7 +21,7 @@ class PopupThemeCenterGridItem(
     private val popupCenterState: State<PopupCenterState>
 ) {
     @Composable
-    fun invoke(p1: LazyItemScope) {
+    fun invoke(lazyItemScope: LazyItemScope) {
         LazyVerticalGrid(
             columns = GridCells.Fixed(2), // 2列
             modifier = Modifier.fillMaxWidth()

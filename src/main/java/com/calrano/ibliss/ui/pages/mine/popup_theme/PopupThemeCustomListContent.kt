@@ -34,10 +34,10 @@ internal class PopupThemeCustomListContent(
      * Each call adds one list item, and items appear on screen in the order they are added here.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item { PopupThemeCustomPageItem4() }
-        lazyColumn.item { PopupThemeCustomPageItem5() }
+        lazyColumn.item { PopupThemeCustomTopSpacer() }
+        lazyColumn.item { PopupThemeCustomTitle() }
         lazyColumn.item {
-            PopupThemeCustomPageSection1(
+            PopupThemeCustomPreview(
                 popupCustomState = popupCustomState,
                 imgLoader = imgLoader,
                 leftResId = leftResId,
@@ -45,14 +45,14 @@ internal class PopupThemeCustomListContent(
                 rightResId = rightResId,
             )
         }
-        lazyColumn.item { PopupThemeCustomPageItem6() }
+        lazyColumn.item { PopupThemeCustomPreviewSpacer() }
         lazyColumn.item {
-            PopupThemeCustomPageSection2(
+            PopupThemeCustomEditRow(
                 popupCustomState = popupCustomState,
                 popupCustomViewModel = popupCustomViewModel,
             )
         }
-        lazyColumn.item { PopupThemeCustomPageItem7() }
+        lazyColumn.item { PopupThemeCustomEditRowSpacer() }
         // The grid sits inside a LazyColumn item, so it needs an explicit height: a vertical lazy
         // grid under unbounded height throws. The height counts pics.size + 1 cells, rounded up to
         // whole rows. With no pics that is 1 row (160dp); with 3 pics it is 4 cells, 2 rows
@@ -74,6 +74,6 @@ internal class PopupThemeCustomListContent(
                 )
             )
         }
-        lazyColumn.item { PopupThemeCustomPageItem9() }
+        lazyColumn.item { PopupThemeCustomBottomSpacer() }
     }
 }

@@ -39,10 +39,10 @@ import com.calrano.ibliss.viewmodel.PopupCustomViewModel
 // The items of the custom popup page's list, in the order PopupThemeCustomListContent adds them.
 
 @Composable
-internal fun PopupThemeCustomPageItem4() = Spacer(modifier = Modifier.height(15.dp))
+internal fun PopupThemeCustomTopSpacer() = Spacer(modifier = Modifier.height(15.dp))
 
 @Composable
-internal fun PopupThemeCustomPageItem5() {
+internal fun PopupThemeCustomTitle() {
     Text(
         text = stringResource(id = R.string.text_custom),
         modifier = Modifier.padding(horizontal = 16.5.dp),
@@ -52,19 +52,19 @@ internal fun PopupThemeCustomPageItem5() {
 }
 
 @Composable
-internal fun PopupThemeCustomPageItem6() = Spacer(modifier = Modifier.height(15.dp))
+internal fun PopupThemeCustomPreviewSpacer() = Spacer(modifier = Modifier.height(15.dp))
 
 @Composable
-internal fun PopupThemeCustomPageItem7() = Spacer(modifier = Modifier.height(15.dp))
+internal fun PopupThemeCustomEditRowSpacer() = Spacer(modifier = Modifier.height(15.dp))
 
 @Composable
-internal fun PopupThemeCustomPageItem9() = Spacer(modifier = Modifier.height(15.dp))
+internal fun PopupThemeCustomBottomSpacer() = Spacer(modifier = Modifier.height(15.dp))
 
 /**
  * Preview of the picture chosen in state (a grey card while none is), with both ear icons over it.
  */
 @Composable
-internal fun PopupThemeCustomPageSection1(
+internal fun PopupThemeCustomPreview(
     popupCustomState: State<PopupCustomState>,
     imgLoader: ImageLoader,
     leftResId: Int,
@@ -93,7 +93,7 @@ internal fun PopupThemeCustomPageSection1(
 }
 
 @Composable
-internal fun LazyItemScope.PopupThemeCustomPageSection2(
+internal fun LazyItemScope.PopupThemeCustomEditRow(
     popupCustomState: State<PopupCustomState>,
     popupCustomViewModel: PopupCustomViewModel,
 ) {
