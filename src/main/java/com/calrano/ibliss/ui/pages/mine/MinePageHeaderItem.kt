@@ -126,7 +126,7 @@ fun LazyItemScope.MinePageHeaderItem(
                         .width(30.dp)
                         .height(30.dp)
                         .clickable {
-                            OpenPersonCenterAlternateAction(controller)()
+                            OpenPersonCenterFromArrowAction(controller)()
                         },
                     tint = Color(0xFF888B8C)
                 )

@@ -108,9 +108,8 @@ fun MinutePickerContent(
                 }
                 Divider(thickness = 0.5.dp, color = Color(0xFFF0F1F2))
             }
-            val modifier1 = Modifier.fillMaxWidth()
             Row(
-                modifier = modifier1,
+                modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -157,21 +156,17 @@ fun MinutePickerContent(
             }
         }
         Spacer(modifier = Modifier.height(24.dp))
-        val modifier2 =
-            Modifier.fillMaxWidth().padding(horizontal = 26.5.dp)
-
         // SpaceBetween pushes the two fixed-width buttons to opposite edges inside the horizontal
         // padding.
         Row(
-            modifier = modifier2,
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 26.5.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
         ) {
-            val modifier3 = Modifier.width(150.dp).height(44.dp)
             // Cancel closes the sheet and drops the local picks; the view model's custom time is
             // left as it was.
             ElevatedButton(
-                modifier = modifier3,
+                modifier = Modifier.width(150.dp).height(44.dp),
                 onClick = {
                     model.toggleBottomSheet()
                 },
@@ -195,9 +190,8 @@ fun MinutePickerContent(
                     )
                 }
             )
-            val modifier4 = Modifier.width(150.dp).height(44.dp)
             ElevatedButton(
-                modifier = modifier4,
+                modifier = Modifier.width(150.dp).height(44.dp),
                 onClick = {
                    if(customHour.intValue==0 && customMinute.intValue==0)
                    {

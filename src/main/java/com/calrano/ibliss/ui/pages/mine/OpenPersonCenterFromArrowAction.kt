@@ -3,7 +3,7 @@ package com.calrano.ibliss.ui.pages.mine
 import androidx.navigation.NavHostController
 import com.calrano.ibliss.NavPage
 
-internal class OpenPersonCenterAlternateAction(
+internal class OpenPersonCenterFromArrowAction(
     private val navController: NavHostController
 ) : () -> Unit {
     public override fun invoke() {
