@@ -46,19 +46,19 @@ fun AgreeBottomSheet() {
     val context = LocalContext.current
     val navController = LocalNavController.current
 
-    val p = stringResource(R.string.text_policy)
-    val t = stringResource(R.string.text_agreement)
+    val policyText = stringResource(R.string.text_policy)
+    val agreementText = stringResource(R.string.text_agreement)
 
     val builder = AnnotatedString.Builder("")
     // The placeholders are wrapped in '&' so that the link texts end up as separate parts
-    val tipsTexts = stringResource(R.string.tips_agreement_and_policy).replace("TERMS", "&$t&").replace("POLICY", "&$p&").split("&")
+    val tipsTexts = stringResource(R.string.tips_agreement_and_policy).replace("TERMS", "&$agreementText&").replace("POLICY", "&$policyText&").split("&")
 
     tipsTexts.forEach {
-        // Pieces are matched by exact equality, so any plain piece that equals t or p is also
+        // Pieces are matched by exact equality, so any plain piece that equals agreementText or policyText is also
         // styled as a link.
-        if (it == t || it == p) {
-            // The annotation item is the visible link text itself, so a click handler receives t
-            // or p rather than an address.
+        if (it == agreementText || it == policyText) {
+            // The annotation item is the visible link text itself, so a click handler receives agreementText
+            // or policyText rather than an address.
             builder.pushStringAnnotation("URL", it)
             builder.withStyle(
                 style = SpanStyle(color = Color(0xFF34C85A))
@@ -152,9 +152,9 @@ fun AgreeBottomSheet() {
                         viewState = viewState,
                         annotatedTextLinks = annotatedTextLinks,
                         viewModel = viewModel,
-                        t = t,
+                        agreementText = agreementText,
                         navController = navController,
-                        p = p,
+                        policyText = policyText,
                         context = context
                     )
                 }

@@ -32,7 +32,7 @@ import com.calrano.ibliss.viewmodel.LaunchState
 import com.calrano.ibliss.viewmodel.LaunchViewModel
 
 /**
- * The agreement sheet's body: the text with its two links (t opens the agreement page, p the
+ * The agreement sheet's body: the text with its two links (agreementText opens the agreement page, policyText the
  * policy page), the tick that toggles agreement, and the agree / disagree buttons.
  */
 @Composable
@@ -40,9 +40,9 @@ fun AgreeBottomSheetContent(
     viewState: State<LaunchState>,
     annotatedTextLinks: AnnotatedString,
     viewModel: LaunchViewModel,
-    t: String,
+    agreementText: String,
     navController: NavHostController,
-    p: String,
+    policyText: String,
     context: Context
 ) {
     Column(modifier = Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
@@ -63,7 +63,7 @@ fun AgreeBottomSheetContent(
             )
             ClickableText(text = annotatedTextLinks) { offset ->
                 annotatedTextLinks.getStringAnnotations("URL", offset, offset).firstOrNull()?.let {
-                    navController.navigate(if (it.item == t) NavPage.AgreementPage.name else NavPage.PolicyPage.name)
+                    navController.navigate(if (it.item == agreementText) NavPage.AgreementPage.name else NavPage.PolicyPage.name)
                 }
             }
         }
