@@ -155,8 +155,8 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
             // unchanged.
             val power = bleRepository.bleClient?.power?.awaitFirst()
             power?.let {
-                leftPower = max(it!!.left, 0)
-                rightPower = max(it!!.right, 0)
+                leftPower = max(it.left, 0)
+                rightPower = max(it.right, 0)
                 updateWidgetData { context, appWidgetManager, appWidgetId ->
                     remoteViews.get(appWidgetId)?.let {
                         changeRemoteViewPower(it)
@@ -171,7 +171,7 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
         CoroutineScope(Dispatchers.Main).launch {
             val state = bleRepository.bleClient?.gameMode?.awaitFirst()
             state?.let {
-                gameModeOpen = it!!.open
+                gameModeOpen = it.open
                 updateWidgetData { context, appWidgetManager, appWidgetId ->
                     remoteViews.get(appWidgetId)?.let {
                         changeRemoteViewGameMode(it)
@@ -190,7 +190,7 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
                 // Toggles against the state just read from the device, not the cached
                 // gameModeOpen. The icon is not redrawn here; it changes only when gameModeStream
                 // or loadGameModeOpenBle delivers a new value.
-                gameModeOpen = !it.open!!
+                gameModeOpen = !it.open
                 bleRepository.bleClient?.setGameMode(gameModeOpen)?.awaitFirst()
             }
         }
@@ -419,16 +419,16 @@ open class MyAppWidget : AppWidgetProvider(), KoinComponent {
         // Uses the Koin-injected Context, so it also works outside a broadcast callback.
         val appWidgetManager =
             context.getSystemService(Context.APPWIDGET_SERVICE) as AppWidgetManager?
-        appWidgetManager?.let { a ->
-            val appWidgetIds = a.getAppWidgetIds(
+        appWidgetManager?.let { manager ->
+            val appWidgetIds = manager.getAppWidgetIds(
                 ComponentName(
                     context,
                     getKClass().java
                 )
             )
             appWidgetIds?.let {
-                it.forEach { Int ->
-                    updateWidgetDataWithId(context, a, Int!!)
+                it.forEach { appWidgetId ->
+                    updateWidgetDataWithId(context, manager, appWidgetId)
                 }
 
 
