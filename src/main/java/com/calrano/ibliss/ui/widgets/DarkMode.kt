@@ -10,7 +10,5 @@ import androidx.compose.ui.platform.LocalContext
 @Composable
 fun systemTheme(): Int {
     val context = LocalContext.current
-    val blackModel = SystemSettingsResolver(context).getInt("oem_black_mode")
-
-    return blackModel
+    return SystemSettingsResolver(context).getInt("oem_black_mode")
 }

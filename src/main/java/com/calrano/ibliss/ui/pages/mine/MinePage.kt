@@ -42,9 +42,8 @@ fun MinePage() {
             else -> {}
         }
     }
-    val openHostDialog = state.loginDialog
     // The dialog is composed only while state.loginDialog is true.
-    openHostDialog.takeIf { it }?.run { LogoutDialog() }
+    state.loginDialog.takeIf { it }?.run { LogoutDialog() }
     // Keyed on Unit, so the history refresh runs once when the page enters composition, not on
     // each recomposition.
     LaunchedEffect(Unit) {
@@ -54,7 +53,7 @@ fun MinePage() {
     val imageLoader = ImageLoader.Builder(
         context = LocalContext.current
     ).components {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             add(ImageDecoderDecoder.Factory())
         } else {
             add(GifDecoder.Factory())

@@ -32,9 +32,8 @@ object WidgetPageItems {
      * alignment with the others.
      */
     internal var enableWidgetTitle: @Composable LazyItemScope.() -> Unit = {
-        val value = stringResource(com.calrano.ibliss.R.string.title_enable_widget)
         Text(
-            text = value,
+            text = stringResource(R.string.title_enable_widget),
             modifier = Modifier.padding(horizontal = 17.5.dp, vertical = 0.dp),
             color = Color(0xFF13161A),
             fontSize = 16.sp,
@@ -58,9 +57,8 @@ object WidgetPageItems {
      * be called outside a lazy list.
      */
     internal var recommendWidgetTitle: @Composable () -> Unit = {
-        val value = stringResource(com.calrano.ibliss.R.string.title_recommend_widget)
         Text(
-            text = value,
+            text = stringResource(R.string.title_recommend_widget),
             modifier = Modifier.padding(horizontal = 17.5.dp, vertical = 0.dp),
             color = Color(0xFF13161A),
             fontSize = 16.sp,
@@ -154,9 +152,8 @@ object WidgetPageItems {
      * horizontal inset and colour, so they line up under their headings.
      */
     internal var recommendWidgetTips: @Composable LazyItemScope.() -> Unit = {
-        val value = stringResource(com.calrano.ibliss.R.string.tips_recommend_widget)
         Text(
-            text = value,
+            text = stringResource(R.string.tips_recommend_widget),
             modifier = Modifier.padding(horizontal = 17.5.dp, vertical = 0.dp),
             color = Color(0xFF13161A),
             fontSize = 14.sp,
@@ -167,9 +164,8 @@ object WidgetPageItems {
     }
 
     internal var widgetTips: @Composable LazyItemScope.() -> Unit = {
-        val value = stringResource(com.calrano.ibliss.R.string.tips_widget)
         Text(
-            text = value,
+            text = stringResource(R.string.tips_widget),
             modifier = Modifier.padding(horizontal = 17.5.dp, vertical = 0.dp),
             color = Color(0xFF13161A),
             fontSize = 14.sp,
@@ -187,9 +183,8 @@ object WidgetPageItems {
     }
 
     internal var addQuestionTitle: @Composable LazyItemScope.() -> Unit = {
-        val value = stringResource(com.calrano.ibliss.R.string.title_add_question)
         Text(
-            text = value,
+            text = stringResource(R.string.title_add_question),
             modifier = Modifier.padding(horizontal = 17.5.dp, vertical = 0.dp),
             color = Color(0xFF13161A),
             fontSize = 16.sp,
