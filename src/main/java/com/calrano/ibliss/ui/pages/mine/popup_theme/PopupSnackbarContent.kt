@@ -9,7 +9,7 @@ import com.calrano.ibliss.ui.widgets.NormalSnackbar
 
 private class PopupSnackbarContent(private val snackBarState: SnackbarHostState) {
     @Composable
-    operator fun invoke(it: SnackbarData) {
+    operator fun invoke(snackbarData: SnackbarData) {
         val currentSnackbarData = snackBarState.currentSnackbarData
 
         // Keyed on the current snackbar, so a new one restarts the 2000 ms timer.

@@ -49,7 +49,7 @@ class PopupThemeCenterColumn(
         }
         lazyListScope.item {
             //====== 设置固定提醒-新增按钮
-            PopupCenterSecondItem(popupRepository,popupCenterState)
+            PopupCenterThemeName(popupRepository,popupCenterState)
         }
 
         lazyListScope.item {

@@ -151,7 +151,7 @@ fun PopupCenterHeaderItem(
  * The chosen built-in theme's name.
  */
 @Composable
-fun PopupCenterSecondItem(popupRepository: PopupRepository, popupCenterState: State<PopupCenterState>) {
+fun PopupCenterThemeName(popupRepository: PopupRepository, popupCenterState: State<PopupCenterState>) {
     Text(
         text = stringResource(popupRepository.defaultThemeItems[popupCenterState.value.selectedThemeId].bannerLabelId),
         modifier = Modifier.fillMaxWidth(),

@@ -52,10 +52,10 @@ fun PopupThemeMainPage() {
             }
         }.build()
 
-    // Left and right icons come from the current BLE state and are handed to the list as leftImage
-    // and rightImage.
-    val bleIcon = bleState.leftResId
-    val wearsIcon = bleState.rightResId
+    // Left and right icons come from the current BLE state and are handed to the list as leftResId
+    // and rightResId.
+    val leftResId = bleState.leftResId
+    val rightResId = bleState.rightResId
 
     // Passed down so the list content can follow the current left-to-right or right-to-left
     // direction.
@@ -87,9 +87,9 @@ fun PopupThemeMainPage() {
                 popupRepository = popupRepository,
                 imgLoader = imageLoader,
                 selectedItem = selectedTheme,
-                leftResId = bleIcon,
+                leftResId = leftResId,
                 layoutDirection = layoutDirection,
-                rightResId = wearsIcon,
+                rightResId = rightResId,
                 navController = navController
             )(this)
         }
