@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.R
 
 // Shared composable lambdas of the person center dialogs, keyed by their compose group keys.
-internal object PersonCenterComposableSingletons {
+internal object PersonCenterDialogParts {
 
     object SetNicknameDialogParts {
         /**

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import com.calrano.ibliss.R
 
 // Shared composable lambdas: button labels and the dialog content itself.
-internal object RepairDialogSingletons {
+internal object DisconnectDialogParts {
     /**
-     * Kept as a single shared instance rather than a new lambda per call. The RowScope receiver
-     * matches a Material3 button's content parameter.
+     * Held in an object so one lambda instance is reused on every recomposition. The RowScope
+     * receiver lets it fill a Material3 button's content slot.
      */
     val cancelLabel: @Composable() (RowScope.() -> Unit) = {
         androidx.compose.material3.Text(
@@ -22,8 +22,8 @@ internal object RepairDialogSingletons {
     }
 
     /**
-     * Shares its colour, size and font with cancelLabel and with the labels in
-     * DisconnectDialogSingletons, so all four must be edited together to stay consistent.
+     * Styled exactly like cancelLabel and the labels in RepairDialogParts. A colour, size or font
+     * change made here alone leaves those buttons out of step.
      */
     val confirmLabel: @Composable() (RowScope.() -> Unit) = {
         androidx.compose.material3.Text(
@@ -37,9 +37,10 @@ internal object RepairDialogSingletons {
     }
 
     /**
-     * Passes nothing to RepairDialog, so any state it needs must come from its own defaults.
+     * Calls DisconnectDialog with no arguments, so anything it shows must come from its own
+     * defaults.
      */
-    val repairDialog: @Composable() () -> Unit = {
-        RepairDialog()
+    val disconnectDialog: @Composable() () -> Unit = {
+        DisconnectDialog()
     }
 }

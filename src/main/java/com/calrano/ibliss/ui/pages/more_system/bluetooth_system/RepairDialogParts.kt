@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import com.calrano.ibliss.R
 
 // Shared composable lambdas: button labels and the dialog content itself.
-internal object DisconnectDialogSingletons {
+internal object RepairDialogParts {
     /**
-     * Held in an object so one lambda instance is reused on every recomposition. The RowScope
-     * receiver lets it fill a Material3 button's content slot.
+     * Kept as a single shared instance rather than a new lambda per call. The RowScope receiver
+     * matches a Material3 button's content parameter.
      */
     val cancelLabel: @Composable() (RowScope.() -> Unit) = {
         androidx.compose.material3.Text(
@@ -22,8 +22,8 @@ internal object DisconnectDialogSingletons {
     }
 
     /**
-     * Styled exactly like cancelLabel and the labels in RepairDialogSingletons. A colour, size or font
-     * change made here alone leaves those buttons out of step.
+     * Shares its colour, size and font with cancelLabel and with the labels in
+     * DisconnectDialogParts, so all four must be edited together to stay consistent.
      */
     val confirmLabel: @Composable() (RowScope.() -> Unit) = {
         androidx.compose.material3.Text(
@@ -37,10 +37,9 @@ internal object DisconnectDialogSingletons {
     }
 
     /**
-     * Calls DisconnectDialog with no arguments, so anything it shows must come from its own
-     * defaults.
+     * Passes nothing to RepairDialog, so any state it needs must come from its own defaults.
      */
-    val disconnectDialog: @Composable() () -> Unit = {
-        DisconnectDialog()
+    val repairDialog: @Composable() () -> Unit = {
+        RepairDialog()
     }
 }
