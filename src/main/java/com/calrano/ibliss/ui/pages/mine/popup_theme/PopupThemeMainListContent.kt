@@ -95,7 +95,7 @@ class PopupThemeMainListContent(
             sectionSpacer()
         }
         lazyListScope.item {
-            popupRepositoryStatus(popupRepository)
+            builtInThemesRow(popupRepository)
         }
         lazyListScope.item {
             sectionSpacer()
@@ -177,7 +177,7 @@ private fun sectionSpacer() {
  * The built-in themes side by side; the one in use is checked unless a custom picture replaces it.
  */
 @Composable
-private fun popupRepositoryStatus(popupRepository: PopupRepository) {
+private fun builtInThemesRow(popupRepository: PopupRepository) {
     Row(modifier = Modifier.padding(start = (16.5).dp).horizontalScroll(rememberScrollState())) {
         popupRepository.defaultThemeItems.forEachIndexed { index, item ->
             Column(modifier = Modifier.padding(end = 10.dp), horizontalAlignment = Alignment.CenterHorizontally) {
