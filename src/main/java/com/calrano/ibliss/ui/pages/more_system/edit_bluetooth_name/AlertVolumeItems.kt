@@ -30,7 +30,7 @@ internal fun LazyListScope.AlertVolumeItems(
 ) {
 
     item {
-        AlertVolumeHeaderContent()
+        AlertVolumeDivider()
     }
 
     item {
@@ -45,7 +45,7 @@ internal fun LazyListScope.AlertVolumeItems(
     }
 
     item {
-        AlertVolumeHeightContent()
+        AlertVolumeSliderSpacer()
     }
 
     item {
@@ -55,7 +55,7 @@ internal fun LazyListScope.AlertVolumeItems(
 
 /** Separates the slider section from the sync row above it. */
 @Composable
-internal fun AlertVolumeHeaderContent() {
+internal fun AlertVolumeDivider() {
     Divider(modifier = Modifier.padding(horizontal = 16.dp), color = Color(0xFFF0F1F2))
 }
 
@@ -71,7 +71,7 @@ internal fun AlertVolumeLabelItem() {
 }
 
 @Composable
-internal fun AlertVolumeHeightContent() {
+internal fun AlertVolumeSliderSpacer() {
     Spacer(modifier = Modifier.height(17.dp))
 }
 

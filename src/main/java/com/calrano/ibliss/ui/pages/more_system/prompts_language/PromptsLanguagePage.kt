@@ -86,9 +86,9 @@ fun PromptsLanguagePage() {
             // its contents do not drive recomposition.
             val languages = model.languages
 
-            // Here languageId is a string resource id used for the label. It is not the same value
+            // Here labelResId is a string resource id used for the label. It is not the same value
             // as state.languageId, which is a list index.
-            itemsIndexed(languages) { index, languageId ->
+            itemsIndexed(languages) { index, labelResId ->
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -107,7 +107,7 @@ fun PromptsLanguagePage() {
                     horizontalArrangement = Arrangement.Start
                 ) {
                     Text(
-                        text = stringResource(languageId),
+                        text = stringResource(labelResId),
                         color = Color(0xFF13161A),
                         fontSize = 16.sp,
                         fontFamily = FontFamily(Font(R.font.pingfang_medium))
