@@ -17,8 +17,8 @@ fun VoicePage() {
     val voiceState = voiceViewModel.collectAsState()
 
     // Both list states are remembered here so their scroll positions survive recomposition.
-    val listState = rememberLazyListState()
-    val allCenterState = rememberLazyListState()
+    val officialRowState = rememberLazyListState()
+    val customRowState = rememberLazyListState()
 
     if (voiceState.value.deleteDialog) {
         DeleteDialog()
@@ -32,14 +32,14 @@ fun VoicePage() {
     }
 
     Scaffold(
-        topBar = { ComposableSingletonsVoicePage12() },
-        bottomBar = { ComposableSingletonsVoicePageKt.BottomBarContent() },
-        snackbarHost = { ComposableSingletonsVoicePageKt.EmptyContent() }
+        topBar = { VoiceTopBar() },
+        bottomBar = { VoicePageSlots.BottomBarContent() },
+        snackbarHost = { VoicePageSlots.EmptyContent() }
     ) {
         LazyColumn(
             contentPadding = it,
             content = VoicePageListContent(voiceState, voiceViewModel,
-                listState, allCenterState),
+                officialRowState, customRowState),
         )
     }
 

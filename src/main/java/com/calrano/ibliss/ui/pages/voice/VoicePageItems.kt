@@ -35,13 +35,13 @@ import com.calrano.ibliss.viewmodel.VoiceViewModel
 
 /** The selected effect. */
 @Composable
-internal fun LazyItemScope.voicePageItem1(voiceState: State<VoiceState>, voiceViewModel: VoiceViewModel) {
+internal fun LazyItemScope.selectedVoiceItem(voiceState: State<VoiceState>, voiceViewModel: VoiceViewModel) {
     VoiceNameItem(voiceState, voiceViewModel)
 }
 
 /** The official effects, ids 0 up to the custom boundary; a tap selects one. */
 @Composable
-internal fun LazyItemScope.voicePageItem2(
+internal fun LazyItemScope.officialVoiceRow(
     scrollState: LazyListState, voiceViewModel: VoiceViewModel, voiceState: State<VoiceState>,
 ) {
     val officialItems = voiceViewModel.voiceItems.subList(0, voiceViewModel.voiceItems.size - 2)
@@ -58,7 +58,7 @@ internal fun LazyItemScope.voicePageItem2(
 
 /** Shows how far the official effects row is scrolled. */
 @Composable
-internal fun LazyItemScope.voicePageItem3(scrollState: LazyListState) {
+internal fun LazyItemScope.officialRowScrollIndicator(scrollState: LazyListState) {
     val layoutInfo = scrollState.layoutInfo
     val hidden = layoutInfo.totalItemsCount - layoutInfo.visibleItemsInfo.size
     val fraction = if (hidden > 0) scrollState.firstVisibleItemIndex.toFloat() / hidden else 0f
@@ -77,7 +77,7 @@ internal fun LazyItemScope.voicePageItem3(scrollState: LazyListState) {
  * by a tap, and a tap on the one already applied opens it in the sheet.
  */
 @Composable
-internal fun LazyItemScope.voicePageItem4(
+internal fun LazyItemScope.customVoiceRow(
     scrollState: LazyListState, voiceState: State<VoiceState>, voiceViewModel: VoiceViewModel,
 ) {
     val firstCustomId = voiceViewModel.voiceItems.size - 2

@@ -25,14 +25,14 @@ import com.calrano.ibliss.viewmodel.VoiceViewModel
 
 /**
  * Implements Function1 so an instance can be passed directly as the content lambda of a
- * LazyColumn. It holds two separate scroll states: voicePageItem2 and voicePageItem3 share
- * scrollState, while voicePageItem4 uses scrollState1.
+ * LazyColumn. It holds two separate scroll states: officialVoiceRow and its scroll indicator share
+ * officialRowState, while customVoiceRow uses customRowState.
  */
 internal class VoicePageListContent(
     private val voiceState: State<VoiceState>,
     private val voiceViewModel: VoiceViewModel,
-    private val scrollState: LazyListState,
-    private val scrollState1: LazyListState,
+    private val officialRowState: LazyListState,
+    private val customRowState: LazyListState,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(
         lazyColumn: androidx.compose.foundation.lazy.LazyListScope,
@@ -41,82 +41,82 @@ internal class VoicePageListContent(
         // or reordering calls here changes the on-screen order and shifts which saved item state
         // lines up with which item.
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePageKt.DividerItem(this) },
+            content = { VoicePageSlots.DividerItem(this) },
         )
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePageKt.SelectedSectionSpacer(this) },
+            content = { VoicePageSlots.SelectedSectionSpacer(this) },
         )
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePageKt.SelectedSoundEffectsTitle(this) },
+            content = { VoicePageSlots.SelectedSoundEffectsTitle(this) },
         )
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePageKt.SelectedTitleSpacer(this) },
+            content = { VoicePageSlots.SelectedTitleSpacer(this) },
         )
         // Passes the State holder rather than a copy of its value, so the item reads the current
         // VoiceState whenever it composes.
         lazyColumn.item {
-            voicePageItem1(
+            selectedVoiceItem(
                 voiceState = voiceState,
                 voiceViewModel = voiceViewModel,
             )
 
         }
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePageKt.OfficialSectionSpacer(this) },
+            content = { VoicePageSlots.OfficialSectionSpacer(this) },
         )
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePageKt.OfficialSoundEffectsTitle(this) },
+            content = { VoicePageSlots.OfficialSoundEffectsTitle(this) },
         )
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePage2(this) },
+            content = { OfficialTitleSpacer(this) },
         )
         lazyColumn.item {
-            voicePageItem2(
-                scrollState = scrollState,
+            officialVoiceRow(
+                scrollState = officialRowState,
                 voiceViewModel = voiceViewModel,
                 voiceState = voiceState,
             )
         }
-        // Gets the same scrollState instance as voicePageItem2, so scrolling applied through
+        // Gets the same officialRowState instance as officialVoiceRow, so scrolling applied through
         // either one affects both.
-        lazyColumn.item { voicePageItem3(scrollState = scrollState) }
+        lazyColumn.item { officialRowScrollIndicator(scrollState = officialRowState) }
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePage11(this) },
+            content = { GapAboveDivider(this) },
         )
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePage15(this) },
+            content = { SectionDivider(this) },
         )
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePage14(this) },
+            content = { GapBelowDivider(this) },
         )
         lazyColumn.item {
-            // Uses scrollState1, so its scroll position is independent of the two items above.
-            voicePageItem4(
-                scrollState = scrollState1,
+            // Uses customRowState, so its scroll position is independent of the two items above.
+            customVoiceRow(
+                scrollState = customRowState,
                 voiceState = voiceState,
                 voiceViewModel = voiceViewModel,
             )
         }
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePage16(this) },
+            content = { GapBelowRow(this) },
         )
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePage10(this) },
+            content = { SectionBand(this) },
         )
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePage19(this) },
+            content = { GapBelowBand(this) },
         )
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePage13(this) },
+            content = { BluetoothModeTitle(this) },
         )
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePage11(this) },
+            content = { GapAboveDivider(this) },
         )
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePage15(this) },
+            content = { SectionDivider(this) },
         )
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePage14(this) },
+            content = { GapBelowDivider(this) },
         )
         lazyColumn.item {
             Row(
@@ -149,7 +149,7 @@ internal class VoicePageListContent(
                     checked = voiceState.value.gameModeOpen,
                     onCheckedChange = gameModeSwitchHandler(voiceViewModel = voiceViewModel),
                     modifier = Modifier.align(alignment = Alignment.CenterVertically),
-                    thumbContent = { ComposableSingletonsVoicePage18() },
+                    thumbContent = { GameModeSwitchThumb() },
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = Color.White,
                         checkedTrackColor = Color.Black,
@@ -162,10 +162,10 @@ internal class VoicePageListContent(
             }
         }
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePage16(this) },
+            content = { GapBelowRow(this) },
         )
         lazyColumn.item(
-            content = { ComposableSingletonsVoicePageKt.GameModeTips(this) },
+            content = { VoicePageSlots.GameModeTips(this) },
         )
     }
 }

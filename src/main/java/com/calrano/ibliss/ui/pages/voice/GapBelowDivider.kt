@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Singleton composable lambda used by VoicePage
-internal object ComposableSingletonsVoicePage2 {
+internal object GapBelowDivider {
 
   @Composable
   operator fun invoke(it: LazyItemScope) {
-    // A larger 15 dp vertical gap than the 10 dp spacers elsewhere.
-    Spacer(modifier = Modifier.height(15.dp))
+    // A 10 dp vertical gap between items; sets height only, taking no width.
+    Spacer(modifier = Modifier.height(10.dp))
   }
 
 }

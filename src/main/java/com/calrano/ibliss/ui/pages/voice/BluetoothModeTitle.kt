@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.R
 
 // Singleton composable lambda used by VoicePage
-internal object ComposableSingletonsVoicePage13 {
+internal object BluetoothModeTitle {
 
   @Composable
   operator fun invoke(it: LazyItemScope) {

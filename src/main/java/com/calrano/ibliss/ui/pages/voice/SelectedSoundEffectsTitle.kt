@@ -14,19 +14,18 @@ import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.R
 
 /**
- * Game mode hint row. Its 16.5dp side padding matches both section titles, so their left text
- * edges line up.
+ * Styled exactly like OfficialSoundEffectsTitle: 16sp bold, the same opaque colour and a 16.5dp
+ * side inset. Only the string differs, so restyle both together.
  */
 @Composable
-internal fun ComposableSingletonsVoicePageKt.GameModeTips(
+internal fun VoicePageSlots.SelectedSoundEffectsTitle(
     itemScope: LazyItemScope,
 ) {
     with(itemScope) {
-        // The colour is ARGB, and the leading FF makes it fully opaque.
-        Text(stringResource(R.string.tips_game_mode),
+        Text(stringResource(R.string.text_selected_sound_effects),
             modifier = Modifier.padding(horizontal = 16.5.dp),
-            color = Color(0xFF636566),
-            fontSize = 12.sp,
-            fontFamily = FontFamily(Font(R.font.pingfang_medium)))
+            color = Color(0xFF16131A),
+            fontSize = 16.sp,
+            fontFamily = FontFamily(Font(R.font.pingfang_bold)))
     }
 }

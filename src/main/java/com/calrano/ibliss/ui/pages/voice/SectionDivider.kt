@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 // Singleton composable lambda used by VoicePage
-internal object ComposableSingletonsVoicePage15 {
+internal object SectionDivider {
 
   @Composable
   operator fun invoke(it: LazyItemScope) {

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
  * Hairline separator, 0.5dp thick in opaque light gray, spanning the item's full width.
  */
 @Composable
-internal fun ComposableSingletonsVoicePageKt.DividerItem(
+internal fun VoicePageSlots.DividerItem(
     itemScope: LazyItemScope,
 ) {
     with(itemScope) {

@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 
 // Intentionally renders nothing.
 @Composable
-internal fun ComposableSingletonsVoicePageKt.EmptyContent(
+internal fun VoicePageSlots.EmptyPlaceholder(
 ) {
 }

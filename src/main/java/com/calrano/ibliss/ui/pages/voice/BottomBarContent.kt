@@ -7,7 +7,7 @@ import com.calrano.ibliss.ui.pages.index_tab.BottomBar
  * Takes no parameters and only calls the index tab BottomBar, so output never varies by caller.
  */
 @Composable
-internal fun ComposableSingletonsVoicePageKt.BottomBarContent(
+internal fun VoicePageSlots.BottomBarContent(
 ) {
     BottomBar()
 }

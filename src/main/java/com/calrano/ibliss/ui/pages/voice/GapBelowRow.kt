@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Singleton composable lambda used by VoicePage
-internal object ComposableSingletonsVoicePage19 {
+internal object GapBelowRow {
 
   @Composable
   operator fun invoke(it: LazyItemScope) {
-    // Another 10 dp height-only spacer separating neighbouring list entries.
+    // Inserts 10 dp of vertical space at this point in the list.
     Spacer(modifier = Modifier.height(10.dp))
   }
 

@@ -8,14 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * 21.5dp gap, the same as SelectedSectionSpacer. Change both together to keep the sections evenly
- * spaced.
+ * Fixed 15dp gap, tighter than the 21.5dp used by SelectedSectionSpacer and OfficialSectionSpacer.
  */
 @Composable
-internal fun ComposableSingletonsVoicePageKt.OfficialSectionSpacer(
+internal fun VoicePageSlots.SelectedTitleSpacer(
     itemScope: LazyItemScope,
 ) {
     with(itemScope) {
-        Spacer(Modifier.height(21.5.dp))
+        Spacer(Modifier.height(15.dp))
     }
 }

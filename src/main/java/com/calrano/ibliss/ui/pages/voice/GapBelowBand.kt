@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Singleton composable lambda used by VoicePage
-internal object ComposableSingletonsVoicePage11 {
+internal object GapBelowBand {
 
   @Composable
   operator fun invoke(it: LazyItemScope) {
-    // Adds a 10 dp vertical gap; the spacer has height only, so no width.
+    // Another 10 dp height-only spacer separating neighbouring list entries.
     Spacer(modifier = Modifier.height(10.dp))
   }
 

@@ -3,7 +3,7 @@ package com.calrano.ibliss.ui.pages.voice
 import androidx.compose.runtime.Composable
 
 // Empty content used by VoicePage
-internal object ComposableSingletonsVoicePage17 {
+internal object EmptyBandContent {
 
   /**
    * Emits no UI, so calling it leaves the layout unchanged.

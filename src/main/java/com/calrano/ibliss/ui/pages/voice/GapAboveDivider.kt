@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Singleton composable lambda used by VoicePage
-internal object ComposableSingletonsVoicePage16 {
+internal object GapAboveDivider {
 
   @Composable
   operator fun invoke(it: LazyItemScope) {
-    // Inserts 10 dp of vertical space at this point in the list.
+    // Adds a 10 dp vertical gap; the spacer has height only, so no width.
     Spacer(modifier = Modifier.height(10.dp))
   }
 

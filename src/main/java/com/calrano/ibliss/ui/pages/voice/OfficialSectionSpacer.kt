@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * 21.5dp gap, the same as OfficialSectionSpacer. Change both together to keep the sections evenly
+ * 21.5dp gap, the same as SelectedSectionSpacer. Change both together to keep the sections evenly
  * spaced.
  */
 @Composable
-internal fun ComposableSingletonsVoicePageKt.SelectedSectionSpacer(
+internal fun VoicePageSlots.OfficialSectionSpacer(
     itemScope: LazyItemScope,
 ) {
     with(itemScope) {

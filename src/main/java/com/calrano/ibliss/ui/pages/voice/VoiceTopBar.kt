@@ -4,12 +4,12 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 
 // Singleton composable lambda used by VoicePage
-internal object ComposableSingletonsVoicePage12 {
+internal object VoiceTopBar {
 
   @Composable
   operator fun invoke() {
-    // The title slot comes from a lambda held on ComposableSingletonsVoicePage.
-    TopAppBar(title = ComposableSingletonsVoicePage.lambda1)
+    // The title slot comes from a lambda held on VoicePageSlots.
+    TopAppBar(title = VoicePageSlots.topBarTitle)
   }
 
 }

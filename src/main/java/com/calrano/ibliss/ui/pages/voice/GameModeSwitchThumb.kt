@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Singleton composable lambda used by VoicePage
-internal object ComposableSingletonsVoicePage18 {
+internal object GameModeSwitchThumb {
 
   @Composable
   operator fun invoke() {
@@ -21,7 +21,7 @@ internal object ComposableSingletonsVoicePage18 {
         tonalElevation = 0.dp,
         shadowElevation = 0.dp,
       ) {
-      ComposableSingletonsVoicePage.lambda24()
+      VoicePageSlots.switchThumbContent()
     }
   }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 // Singleton composable lambda used by VoicePage
-internal object ComposableSingletonsVoicePage10 {
+internal object SectionBand {
 
   @Composable
   operator fun invoke(it: LazyItemScope) {
@@ -22,7 +22,7 @@ internal object ComposableSingletonsVoicePage10 {
         tonalElevation = 0.dp,
         shadowElevation = 0.dp,
       ) {
-      ComposableSingletonsVoicePage.lambda17()
+      VoicePageSlots.bandContent()
     }
   }
 

@@ -18,7 +18,7 @@ import com.calrano.ibliss.R
  * is opaque ARGB, darker than the 0xFF636566 hint text.
  */
 @Composable
-internal fun ComposableSingletonsVoicePageKt.OfficialSoundEffectsTitle(
+internal fun VoicePageSlots.OfficialSoundEffectsTitle(
     itemScope: LazyItemScope,
 ) {
     with(itemScope) {

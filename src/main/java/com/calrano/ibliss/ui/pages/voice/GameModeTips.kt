@@ -14,18 +14,19 @@ import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.R
 
 /**
- * Styled exactly like OfficialSoundEffectsTitle: 16sp bold, the same opaque colour and a 16.5dp
- * side inset. Only the string differs, so restyle both together.
+ * Game mode hint row. Its 16.5dp side padding matches both section titles, so their left text
+ * edges line up.
  */
 @Composable
-internal fun ComposableSingletonsVoicePageKt.SelectedSoundEffectsTitle(
+internal fun VoicePageSlots.GameModeTips(
     itemScope: LazyItemScope,
 ) {
     with(itemScope) {
-        Text(stringResource(R.string.text_selected_sound_effects),
+        // The colour is ARGB, and the leading FF makes it fully opaque.
+        Text(stringResource(R.string.tips_game_mode),
             modifier = Modifier.padding(horizontal = 16.5.dp),
-            color = Color(0xFF16131A),
-            fontSize = 16.sp,
-            fontFamily = FontFamily(Font(R.font.pingfang_bold)))
+            color = Color(0xFF636566),
+            fontSize = 12.sp,
+            fontFamily = FontFamily(Font(R.font.pingfang_medium)))
     }
 }

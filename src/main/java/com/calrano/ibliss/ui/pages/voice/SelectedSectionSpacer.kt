@@ -8,13 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Fixed 15dp gap, tighter than the 21.5dp used by SelectedSectionSpacer and OfficialSectionSpacer.
+ * 21.5dp gap, the same as OfficialSectionSpacer. Change both together to keep the sections evenly
+ * spaced.
  */
 @Composable
-internal fun ComposableSingletonsVoicePageKt.SelectedTitleSpacer(
+internal fun VoicePageSlots.SelectedSectionSpacer(
     itemScope: LazyItemScope,
 ) {
     with(itemScope) {
-        Spacer(Modifier.height(15.dp))
+        Spacer(Modifier.height(21.5.dp))
     }
 }

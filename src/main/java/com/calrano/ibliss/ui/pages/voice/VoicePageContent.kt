@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Takes no parameters and only calls VoicePage, so every call renders the same content.
  */
 @Composable
-internal fun ComposableSingletonsVoicePageKt.VoicePageContent(
+internal fun VoicePageSlots.VoicePageContent(
 ) {
     VoicePage()
 }
