@@ -261,7 +261,7 @@ fun VoiceCustomSheetContent(
                                                 .width(freqSliderWidth)
                                                 .height(freqSliderHeight),
                                         value = eq.value.toFloat(),
-                                        onValueChange = CustomEqGroup1Slider(voiceViewModel, i),
+                                        onValueChange = LowFrequencySliderChange(voiceViewModel, i),
                                         valueRange = -12f..12f,
                                         trackHeight = 4.dp,
                                         colors = MaterialSliderDefaults.defaultColors(
@@ -361,7 +361,7 @@ fun VoiceCustomSheetContent(
                                                 .width(freqSliderWidth)
                                                 .height(freqSliderHeight),
                                         value = eq.value.toFloat(),
-                                        onValueChange = CustomEqGroup2Slider(voiceViewModel, i),
+                                        onValueChange = MidFrequencySliderChange(voiceViewModel, i),
                                         valueRange = -12f..12f,
                                         trackHeight = 4.dp,
                                         colors = MaterialSliderDefaults.defaultColors(
@@ -456,7 +456,7 @@ fun VoiceCustomSheetContent(
                                                 .width(freqSliderWidth)
                                                 .height(freqSliderHeight),
                                         value = eq.value.toFloat(),
-                                        onValueChange = CustomEqGroup3Slider(voiceViewModel, i),
+                                        onValueChange = HighFrequencySliderChange(voiceViewModel, i),
                                         valueRange = -12f..12f,
                                         trackHeight = 4.dp,
                                         colors = MaterialSliderDefaults.defaultColors(

@@ -12,7 +12,7 @@ import com.calrano.ibliss.R
 /**
  * Custom name label.
  */
-internal object VoiceCustomSheetLambda1 {
+internal object CustomNameLabel {
   @Composable
   operator fun invoke() {
     val text = stringResource(R.string.text_custom_name)

@@ -14,11 +14,11 @@ import com.calrano.ibliss.R
 /**
  * Composable lambdas used by the delete dialog.
  */
-object ComposableSingletonsDeleteDialogKt {
+object DeleteDialogSlots {
   /**
    * Label of the cancel button.
    */
-  internal val lambda_1: @Composable (RowScope.() -> Unit) =  { ->
+  internal val cancelLabel: @Composable (RowScope.() -> Unit) =  { ->
     val text = stringResource(R.string.text_cancel)
     val family = FontFamily(Font(R.font.pingfang_medium))
     val color = Color(4289704371)
@@ -30,7 +30,7 @@ object ComposableSingletonsDeleteDialogKt {
   /**
    * Label of the confirm button.
    */
-  internal val lambda_2: @Composable (RowScope.() -> Unit) =  { ->
+  internal val confirmLabel: @Composable (RowScope.() -> Unit) =  { ->
     val text = stringResource(R.string.text_determine)
     val family = FontFamily(Font(R.font.pingfang_medium))
     val fromHex = Color(4279440922)
@@ -42,7 +42,7 @@ object ComposableSingletonsDeleteDialogKt {
   /**
    * Shows DeleteDialog with its default arguments.
    */
-  internal val lambda_3: @Composable () -> Unit =  { ->
+  internal val defaultDeleteDialog: @Composable () -> Unit =  { ->
     DeleteDialog()
   }
 }

@@ -6,7 +6,7 @@ import com.calrano.ibliss.viewmodel.VoiceViewModel
 /**
  * Composable body that renders the custom voice sheet for the held view model.
  */
-internal class VoiceCustomSheetBodyLambda(
+internal class VoiceCustomSheetBody(
     private val voiceViewModel: VoiceViewModel
 ) : @Composable () -> Unit {
     @Composable

@@ -7,10 +7,10 @@ import org.koin.androidx.compose.navigation.koinNavViewModel
 /**
  * Sheet content backed by a Koin navigation view model.
  */
-internal object VoiceCustomSheetLambda10 {
+internal object CustomSheetSavedPreviewContent {
   @Composable
   operator fun invoke() {
-    // Passed by position, so it must stay VoiceCustomSheetContent's first parameter.
-    VoiceCustomSheetContent(koinNavViewModel<VoiceViewModel>())
+    // koinNavViewModel ties the VoiceViewModel to the current navigation back stack entry.
+    VoiceCustomSheetContent(voiceViewModel = koinNavViewModel<VoiceViewModel>())
   }
 }

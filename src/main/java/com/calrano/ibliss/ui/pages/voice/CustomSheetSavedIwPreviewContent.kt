@@ -7,10 +7,10 @@ import org.koin.androidx.compose.navigation.koinNavViewModel
 /**
  * Sheet content backed by a Koin navigation view model.
  */
-internal object VoiceCustomSheetLambda11 {
+internal object CustomSheetSavedIwPreviewContent {
   @Composable
   operator fun invoke() {
-    // Mirrors VoiceCustomSheetLambda9; within one back stack entry both get the same view model.
+    // Mirrors CustomSheetSavedPreviewContent; within one back stack entry both get the same view model.
     VoiceCustomSheetContent(voiceViewModel = koinNavViewModel<VoiceViewModel>())
   }
 }

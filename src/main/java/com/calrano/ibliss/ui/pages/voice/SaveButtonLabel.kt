@@ -12,7 +12,7 @@ import com.calrano.ibliss.R
 /**
  * Label of the save button.
  */
-internal object VoiceCustomSheetLambda8 {
+internal object SaveButtonLabel {
   @Composable
   operator fun RowScope.invoke() {
     val text = stringResource(R.string.text_save)

@@ -7,10 +7,10 @@ import org.koin.androidx.compose.navigation.koinNavViewModel
 /**
  * Sheet content backed by a Koin navigation view model.
  */
-internal object VoiceCustomSheetLambda9 {
+internal object CustomSheetSavedEnPreviewContent {
   @Composable
   operator fun invoke() {
-    // koinNavViewModel ties the VoiceViewModel to the current navigation back stack entry.
-    VoiceCustomSheetContent(voiceViewModel = koinNavViewModel<VoiceViewModel>())
+    // Passed by position, so it must stay VoiceCustomSheetContent's first parameter.
+    VoiceCustomSheetContent(koinNavViewModel<VoiceViewModel>())
   }
 }

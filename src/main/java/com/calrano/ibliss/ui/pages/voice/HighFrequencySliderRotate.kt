@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
 
 /** Turns the slider upright by rotating it 270° around its top-left corner. */
-private object CustomEqGroup1Rotate : (GraphicsLayerScope) -> Unit {
+private object HighFrequencySliderRotate : (GraphicsLayerScope) -> Unit {
     override fun invoke(layer: GraphicsLayerScope) {
         // The pivot is the top-left corner, so the rotated content swings outside its unrotated
         // bounds.

@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 
 /** Measures the rotated slider with swapped dimensions and shifts it back into its bounds. */
-private object CustomEqGroup1Measure : (MeasureScope, Measurable, Constraints) -> MeasureResult {
+private object HighFrequencySliderMeasure : (MeasureScope, Measurable, Constraints) -> MeasureResult {
     override fun invoke(
         scope: MeasureScope,
         measurable: Measurable,
