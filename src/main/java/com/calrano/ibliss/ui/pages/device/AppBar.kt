@@ -208,7 +208,7 @@ fun AppBar() {
             if (bleViewState.bleState == BleState.CONNECTED) {
                 IconButton(
                     onClick = { navController.navigate(NavPage.MoreSystemPage.name) },
-                    content = ComposableSingletonsAppBarKt.lambda1
+                    content = AppBarSlots.moreIcon
                 )
             }
         },

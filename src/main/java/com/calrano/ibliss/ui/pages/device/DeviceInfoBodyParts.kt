@@ -26,16 +26,16 @@ import com.calrano.ibliss.viewmodel.BleViewState
 import com.calrano.ibliss.viewmodel.DeviceState
 import com.calrano.ibliss.viewmodel.DeviceViewModel
 
-// The fixed pieces of DeviceInfoBody are the singleton lambdas.
-val DeviceInfoBodySection1 = ComposableSingletonsDeviceInfoBodyKt.lambda1
-val DeviceInfoBodySection2 = ComposableSingletonsDeviceInfoBodyKt.lambda2
-val DeviceInfoBodySection3 = ComposableSingletonsDeviceInfoBodyKt.lambda3
-val DeviceInfoBodySection4 = ComposableSingletonsDeviceInfoBodyKt.lambda4
-val DeviceInfoBodySurfaceContent = ComposableSingletonsDeviceInfoBodyKt.lambda5
+// The fixed pieces of DeviceInfoBody are the lambdas of DeviceInfoBodySlots.
+val DeviceInfoBodyTopSpacer = DeviceInfoBodySlots.topSpacer
+val DeviceInfoBodyAppNameTitle = DeviceInfoBodySlots.appNameTitle
+val DeviceInfoBodyTitleSpacer = DeviceInfoBodySlots.titleSpacer
+val DeviceInfoBodyEarphonesSpacer = DeviceInfoBodySlots.earphonesSpacer
+val DeviceInfoBodySurfaceContent = DeviceInfoBodySlots.emptyContent
 
 /** The connected earphone's name. */
 @Composable
-fun DeviceInfoBodyItem1(bleViewState: State<BleViewState>) {
+fun DeviceInfoBodyEarphoneName(bleViewState: State<BleViewState>) {
     Text(
         text = bleViewState.value.bleName,
         fontSize = 16.sp,
@@ -46,7 +46,7 @@ fun DeviceInfoBodyItem1(bleViewState: State<BleViewState>) {
 
 /** The left and right earphone pictures, mirrored for right-to-left layouts, each with its battery. */
 @Composable
-fun DeviceInfoBodyItem2(
+fun DeviceInfoBodyEarphones(
     deviceState: State<DeviceState>,
     leftPic: Int,
     layoutDirection: LayoutDirection,
@@ -72,10 +72,10 @@ private fun DeviceInfoBodyEar(pic: Int, label: Int, power: Int) {
     }
 }
 
-fun DeviceInfoBodyClick2(deviceViewModel: DeviceViewModel) {
+fun DeviceInfoBodyOpenMusic(deviceViewModel: DeviceViewModel) {
     deviceViewModel.openMusicFab()
 }
 
-fun DeviceInfoBodyClick3(navController: NavHostController) = NavigateToHowToUse(navController)()
+fun DeviceInfoBodyHowToUseClick(navController: NavHostController) = NavigateToHowToUse(navController)()
 
-fun DeviceInfoBodyClick4(navController: NavHostController) = NavigateToHowToUse(navController)()
+fun DeviceInfoBodyHowToUseClickWithMusic(navController: NavHostController) = NavigateToHowToUse(navController)()

@@ -43,16 +43,16 @@ import com.calrano.ibliss.viewmodel.DeviceState
 import com.calrano.ibliss.viewmodel.DeviceViewModel
 import org.orbitmvi.orbit.compose.collectAsState
 
-// The fixed pieces of FindDeviceBody's lists, held once in ComposableSingletonsFindDeviceBody.
-fun ComposableSingletonsFindDeviceBodyLambda1(): @Composable LazyItemScope.() -> Unit = {
+// The fixed pieces of FindDeviceBody's lists, held once in FindDeviceBodySlots.
+fun findDeviceBodyTopSpacer(): @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(30.dp))
 }
 
-fun ComposableSingletonsFindDeviceBodyLambda2(): @Composable LazyItemScope.() -> Unit = {
+fun findDeviceBodyPagerSpacer(): @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(24.dp))
 }
 
-fun ComposableSingletonsFindDeviceBodyLambda3(): @Composable LazyItemScope.() -> Unit = {
+fun findDeviceBodyOpenDeviceTip(): @Composable LazyItemScope.() -> Unit = {
     Text(
         text = stringResource(R.string.tips_open_device),
         modifier = Modifier.padding(horizontal = 30.dp),
@@ -63,11 +63,11 @@ fun ComposableSingletonsFindDeviceBodyLambda3(): @Composable LazyItemScope.() ->
     )
 }
 
-fun ComposableSingletonsFindDeviceBodyLambda4(): @Composable LazyItemScope.() -> Unit = {
+fun findDeviceBodyTipSpacer(): @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(40.dp))
 }
 
-fun ComposableSingletonsFindDeviceBodyLambda5(): @Composable () -> Unit = {
+fun findDeviceBodyAddDeviceLabel(): @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.title_add_device),
         fontSize = 16.sp,
@@ -75,7 +75,7 @@ fun ComposableSingletonsFindDeviceBodyLambda5(): @Composable () -> Unit = {
     )
 }
 
-fun ComposableSingletonsFindDeviceBodyLambda6(): @Composable () -> Unit = {
+fun findDeviceBodyConnectingLabel(): @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.text_connecting),
         fontSize = 16.sp,
@@ -83,11 +83,11 @@ fun ComposableSingletonsFindDeviceBodyLambda6(): @Composable () -> Unit = {
     )
 }
 
-fun ComposableSingletonsFindDeviceBodyLambda7(): @Composable LazyItemScope.() -> Unit = {
+fun findDeviceBodyHistoryTopSpacer(): @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(16.dp))
 }
 
-fun ComposableSingletonsFindDeviceBodyLambda8(): @Composable () -> Unit = {
+fun findDeviceBodyRemoveIcon(): @Composable () -> Unit = {
     Image(painter = painterResource(id = R.mipmap.history_device_remove), contentDescription = "")
 }
 
@@ -101,7 +101,7 @@ fun LazyListScope.noHistoryItems(
     premissionsLauncher: ActivityResultLauncher<Array<String>>,
     viewModel: BleViewModel,
 ) {
-    item(content = ComposableSingletonsFindDeviceBody.lambda_1)
+    item(content = FindDeviceBodySlots.topSpacer)
     item {
         val pics = listOf(
             R.mipmap.device_info_ib103,
@@ -113,9 +113,9 @@ fun LazyListScope.noHistoryItems(
             Image(painter = painterResource(id = pics[page % pics.size]), contentDescription = null)
         }
     }
-    item(content = ComposableSingletonsFindDeviceBody.lambda_2)
-    item(content = ComposableSingletonsFindDeviceBody.lambda_3)
-    item(content = ComposableSingletonsFindDeviceBody.lambda_4)
+    item(content = FindDeviceBodySlots.pagerSpacer)
+    item(content = FindDeviceBodySlots.openDeviceTip)
+    item(content = FindDeviceBodySlots.tipSpacer)
     item {
         val bleViewState by viewModel.collectAsState()
         ElevatedButton(
@@ -133,9 +133,9 @@ fun LazyListScope.noHistoryItems(
             colors = ButtonDefaults.elevatedButtonColors(containerColor = Color(0XFF13161A), contentColor = Color.White)
         ) {
             if (bleViewState.bleState == BleState.CONNECTTING) {
-                ComposableSingletonsFindDeviceBody.lambda_6()
+                FindDeviceBodySlots.connectingLabel()
             } else {
-                ComposableSingletonsFindDeviceBody.lambda_5()
+                FindDeviceBodySlots.addDeviceLabel()
             }
         }
     }
@@ -150,7 +150,7 @@ fun LazyListScope.historyItems(
     viewModel: BleViewModel,
     model: DeviceViewModel,
 ) {
-    item(content = ComposableSingletonsFindDeviceBody.lambda_7)
+    item(content = FindDeviceBodySlots.historyTopSpacer)
     items(state.historyDevices.size) { index ->
         val device = state.historyDevices[index]
         val pic = ModelHelper.getResId(
@@ -177,11 +177,11 @@ fun LazyListScope.historyItems(
                     Text(text = device.mac, color = Color(0xFF636566), fontSize = 12.sp)
                 }
                 if (bleStateContainer.bleState == BleState.CONNECTTING && bleStateContainer.bleMac == device.mac) {
-                    ComposableSingletonsFindDeviceBody.lambda_6()
+                    FindDeviceBodySlots.connectingLabel()
                 }
                 IconButton(
                     onClick = { model.deleteHistoryDevice(device) },
-                    content = ComposableSingletonsFindDeviceBody.lambda_8
+                    content = FindDeviceBodySlots.removeIcon
                 )
             }
         }

@@ -80,7 +80,7 @@ fun SelectEarphoneDialog() {
                     modifier = Modifier.graphicsLayer(alphaLayer(alpha))
                 )
                 Spacer(modifier = Modifier.height(16.dp))
-                HorizontalPager(state = pagerState, pageContent = ComposableSingletonsSelectEarphoneDialog.lambda_1)
+                HorizontalPager(state = pagerState, pageContent = SelectEarphoneDialogSlots.tipsPage)
                 Spacer(modifier = Modifier.height(8.dp))
                 LazyColumn(
                     modifier = Modifier.fillMaxWidth().heightIn(max = 320.dp),

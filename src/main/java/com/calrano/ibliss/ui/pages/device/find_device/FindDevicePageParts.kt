@@ -100,7 +100,7 @@ fun MapSelect() {
     BottomSheetDialog(
         show = true,
         onDismiss = MapSelectToggleSelectAction(model),
-        content = `ComposableSingletons$MapSelectKt`.lambda_3
+        content = MapSelectSlots.mapSelectContent
     )
 }
 
@@ -138,7 +138,7 @@ fun MapSelectContent() {
             TextButton(
                 onClick = MapSelectToggleSelectAction(model),
                 modifier = Modifier.fillMaxWidth(),
-                content = `ComposableSingletons$MapSelectKt`.lambda_2
+                content = MapSelectSlots.cancelLabel
             )
             Spacer(modifier = Modifier.height(16.dp))
         }

@@ -54,7 +54,7 @@ fun volumeContent(state: MusicState, model: MediaViewModel) {
             value = if (state.maxVol > 0) state.currentVol.toFloat() / state.maxVol else 0f,
             onValueChange = { value, _ -> model.changeVolProgress(value) },
             onValueChangeFinished = { model.notifyVolProgress() },
-            thumb = ComposableSingletonsMediaplayerPageKt.lambda_2
+            thumb = MediaplayerPageSlots.sliderThumb
         )
     }
 }
@@ -70,7 +70,7 @@ fun nextClick(model: MediaViewModel) = model.next()
  * buttons.
  */
 fun LazyListScope.playlistContent(alpha: Animatable<Float, AnimationVector1D>, state: MusicState) {
-    item(content = ComposableSingletonsMediaplayerPageKt.lambda_3)
+    item(content = MediaplayerPageSlots.topSpacer)
     item {
         Box(contentAlignment = Alignment.Center) {
             Image(
@@ -81,7 +81,7 @@ fun LazyListScope.playlistContent(alpha: Animatable<Float, AnimationVector1D>, s
             Image(painter = painterResource(id = R.mipmap.music_cd_center), contentDescription = "")
         }
     }
-    item(content = ComposableSingletonsMediaplayerPageKt.lambda_4)
+    item(content = MediaplayerPageSlots.recordSpacer)
     item {
         Text(
             text = state.musicName,
@@ -93,7 +93,7 @@ fun LazyListScope.playlistContent(alpha: Animatable<Float, AnimationVector1D>, s
             overflow = TextOverflow.Ellipsis
         )
     }
-    item(content = ComposableSingletonsMediaplayerPageKt.lambda_5)
+    item(content = MediaplayerPageSlots.titleSpacer)
     item {
         Text(
             text = state.musicArtist,
@@ -111,7 +111,7 @@ fun LazyListScope.playlistContent(alpha: Animatable<Float, AnimationVector1D>, s
             modifier = Modifier.padding(horizontal = 24.5.dp).fillMaxWidth(),
             value = if (state.duration > 0) (state.position / state.duration).toFloat() else 0f,
             onValueChange = { value, _ -> model.changePosition(value) },
-            thumb = ComposableSingletonsMediaplayerPageKt.lambda_2
+            thumb = MediaplayerPageSlots.sliderThumb
         )
     }
     item {

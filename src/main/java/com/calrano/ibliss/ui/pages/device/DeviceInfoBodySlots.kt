@@ -16,27 +16,27 @@ import androidx.compose.ui.unit.dp
 import com.calrano.ibliss.R
 
 /**
- *DeviceInfoBody单例实现
+ * The fixed pieces of DeviceInfoBody.
  */
-object ComposableSingletonsDeviceInfoBodyKt {
+object DeviceInfoBodySlots {
     /**
      * The LazyItemScope receiver means these can only run as items inside a lazy list.
      */
-    val lambda1: @Composable LazyItemScope.() -> Unit = {Spacer(modifier = Modifier.height(31.5.dp))}
-    val lambda2:@Composable LazyItemScope.()-> Unit = {Text(text = stringResource(id = R.string.app_name), fontSize = 20.sp, fontFamily = FontFamily(Font(R.font.sourcehansanscn)), textAlign = TextAlign.Center)}
-    val lambda3: @Composable LazyItemScope.() -> Unit = {Spacer(modifier = Modifier.height(25.5.dp))}
-    val lambda4: @Composable LazyItemScope.() -> Unit = {Spacer(modifier = Modifier.height(51.5.dp))}
+    val topSpacer: @Composable LazyItemScope.() -> Unit = {Spacer(modifier = Modifier.height(31.5.dp))}
+    val appNameTitle:@Composable LazyItemScope.()-> Unit = {Text(text = stringResource(id = R.string.app_name), fontSize = 20.sp, fontFamily = FontFamily(Font(R.font.sourcehansanscn)), textAlign = TextAlign.Center)}
+    val titleSpacer: @Composable LazyItemScope.() -> Unit = {Spacer(modifier = Modifier.height(25.5.dp))}
+    val earphonesSpacer: @Composable LazyItemScope.() -> Unit = {Spacer(modifier = Modifier.height(51.5.dp))}
 
 
 
     /**
      * Renders nothing, filling a required composable slot with empty content.
      */
-    val lambda5: @Composable () -> Unit = {  }
+    val emptyContent: @Composable () -> Unit = {  }
     /**
      * Zero horizontal and vertical padding lets the body reach its container's edges.
      */
-    val lambda6: @Composable () -> Unit = {
+    val defaultDeviceInfoBody: @Composable () -> Unit = {
         DeviceInfoBody(
             paddingValues = PaddingValues(
                 horizontal = 0.dp,

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * One shared lambda that renders the whole DevicePage with no arguments.
  */
-val ComposableSingletonsDevicePageKt3: @Composable () -> Unit = { DevicePage() }
+val devicePageContent: @Composable () -> Unit = { DevicePage() }

@@ -2,12 +2,12 @@ package com.calrano.ibliss.ui.pages.device
 
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsSelectActionDialog {
+internal object SelectActionDialogSlots {
     /**
      * Calls the dialog with no arguments, through one shared instance.
      */
     @JvmField
-    val lambda_1: @Composable () -> Unit = {
+    val defaultSelectActionDialog: @Composable () -> Unit = {
         SelectActionDialog()
     }
 }

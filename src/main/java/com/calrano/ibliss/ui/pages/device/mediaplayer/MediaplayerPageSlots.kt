@@ -12,41 +12,41 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsMediaplayerPageKt {
+internal object MediaplayerPageSlots {
 
     /**
      * Empty, so the surface below draws only its shape, fill and border.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
     }
 
     /**
      * Corner radius 7dp is half the 14dp side, so the rounded corners meet and the surface draws
      * as a circle with a 1dp white ring.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val sliderThumb: @Composable () -> Unit = {
         Surface(
             modifier = Modifier.width(14.dp).height(14.dp),
             shape = RoundedCornerShape(7.dp),
             color = Color(0xFF888B8C),
             border = BorderStroke(1.dp, Color.White),
-            content = lambda_1
+            content = emptyContent
         )
     }
 
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal val topSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(51.dp))
     }
 
-    internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
+    internal val recordSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(44.dp))
     }
 
-    internal val lambda_5: @Composable LazyItemScope.() -> Unit = {
+    internal val titleSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(14.dp))
     }
 
-    internal val lambda_6: @Composable () -> Unit = {
+    internal val defaultMediaplayerPage: @Composable () -> Unit = {
         MediaplayerPage()
     }
 }

@@ -77,13 +77,13 @@ fun DeviceInfoBody(paddingValues: PaddingValues) {
             contentPadding = paddingValues,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            item { DeviceInfoBodySection1() }
-            item { DeviceInfoBodySection2() }
-            item { DeviceInfoBodySection3() }
-            item { DeviceInfoBodyItem1(bleViewState) }
-            item { DeviceInfoBodySection4() }
+            item { DeviceInfoBodyTopSpacer() }
+            item { DeviceInfoBodyAppNameTitle() }
+            item { DeviceInfoBodyTitleSpacer() }
+            item { DeviceInfoBodyEarphoneName(bleViewState) }
+            item { DeviceInfoBodyEarphonesSpacer() }
             item {
-                DeviceInfoBodyItem2(deviceState, leftPic, layoutDirection, rightPic)
+                DeviceInfoBodyEarphones(deviceState, leftPic, layoutDirection, rightPic)
             }
         }
         // Box stacks its children, so this column is drawn over the bottom-right of the list
@@ -110,11 +110,11 @@ fun DeviceInfoBody(paddingValues: PaddingValues) {
                     Image(painter = painterResource(id = R.mipmap.device_fab_music),
                         contentDescription = "",
                         modifier = Modifier.clickable {
-                            DeviceInfoBodyClick2(deviceViewModel)
+                            DeviceInfoBodyOpenMusic(deviceViewModel)
                         })
                     Spacer(modifier = Modifier.height(8.5.dp))
                     Box(modifier = Modifier.clickable {
-                        DeviceInfoBodyClick3(navController)
+                        DeviceInfoBodyHowToUseClick(navController)
                     }, contentAlignment = Alignment.Center) {
                         Image(
                             painter = painterResource(id = R.mipmap.device_how_to_use_background),
@@ -154,7 +154,7 @@ fun DeviceInfoBody(paddingValues: PaddingValues) {
             ) {
                 Column(horizontalAlignment = Alignment.End) {
                     Box(modifier = Modifier.clickable {
-                        DeviceInfoBodyClick4(navController)
+                        DeviceInfoBodyHowToUseClickWithMusic(navController)
                     }, contentAlignment = Alignment.Center) {
                         Image(
                             painter = painterResource(id = R.mipmap.device_how_to_use_background),

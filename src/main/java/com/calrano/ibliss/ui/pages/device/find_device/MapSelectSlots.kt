@@ -12,16 +12,16 @@ import com.calrano.ibliss.R
 /**
  * Each lambda is built once and shared, so callers reuse the same instance across recompositions.
  */
-object `ComposableSingletons$MapSelectKt` {
+object MapSelectSlots {
 
     /**
      * Emits nothing, for slots that need a composable but should stay empty.
      */
-    internal val lambda_1: @Composable() (() -> Unit) = {
+    internal val emptyContent: @Composable() (() -> Unit) = {
     }
 
     // Label of the cancel button
-    internal val lambda_2: @Composable() (RowScope.() -> Unit) = {
+    internal val cancelLabel: @Composable() (RowScope.() -> Unit) = {
         Text(
             text = stringResource(R.string.text_cancel),
             fontSize = 16.sp,
@@ -32,7 +32,7 @@ object `ComposableSingletons$MapSelectKt` {
     /**
      * Wraps MapSelectContent without arguments.
      */
-    internal val lambda_3: @Composable() (() -> Unit) = {
+    internal val mapSelectContent: @Composable() (() -> Unit) = {
         MapSelectContent()
     }
 }

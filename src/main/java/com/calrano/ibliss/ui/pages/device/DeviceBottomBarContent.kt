@@ -6,4 +6,4 @@ import com.calrano.ibliss.ui.pages.index_tab.BottomBar
 /**
  * Reuses BottomBar from index_tab rather than a bar defined in this package.
  */
-val ComposableSingletonsDevicePageKt2: @Composable () -> Unit = { BottomBar() }
+val deviceBottomBarContent: @Composable () -> Unit = { BottomBar() }

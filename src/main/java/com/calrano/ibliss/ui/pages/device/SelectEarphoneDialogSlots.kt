@@ -16,13 +16,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.R
 
-internal object ComposableSingletonsSelectEarphoneDialog {
+internal object SelectEarphoneDialogSlots {
     /**
      * Any page number above 2 wraps to a tip, so the pager may report more pages than there are
      * tips.
      */
     @JvmField
-    val lambda_1: @Composable PagerScope.(page: Int) -> Unit = { page ->
+    val tipsPage: @Composable PagerScope.(page: Int) -> Unit = { page ->
         // The pager cycles through three tips
         val index = page.rem(3)
         val textResource = when (index) {
@@ -47,7 +47,7 @@ internal object ComposableSingletonsSelectEarphoneDialog {
         }
     }
     @JvmField
-    val lambda_2: @Composable () -> Unit = {
+    val defaultSelectEarphoneDialog: @Composable () -> Unit = {
         SelectEarphoneDialog()
     }
 }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * A top-level val is created once, so every use gets the same AppBar lambda.
  */
-val ComposableSingletonsDevicePageKt1: @Composable () -> Unit = { AppBar() }
+val deviceAppBarContent: @Composable () -> Unit = { AppBar() }

@@ -6,12 +6,12 @@ import androidx.compose.ui.res.painterResource
 import com.calrano.ibliss.R
 
 /**
- * TopBar单例实现
+ * Slot lambdas of AppBar.
  */
-object ComposableSingletonsAppBarKt {
+object AppBarSlots {
     /**
      * Built once when the object loads, so every reader shares this one lambda instance.
      */
-    val lambda1: @Composable () -> Unit = { Image(painter =  painterResource(id = R.mipmap.device_icon_more), "") }
-    val lambda2: @Composable () -> Unit = { AppBar() }
+    val moreIcon: @Composable () -> Unit = { Image(painter =  painterResource(id = R.mipmap.device_icon_more), "") }
+    val appBarContent: @Composable () -> Unit = { AppBar() }
 }
