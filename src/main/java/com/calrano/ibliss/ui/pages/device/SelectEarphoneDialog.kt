@@ -50,9 +50,9 @@ fun SelectEarphoneDialog() {
     val bleViewModel = lazyKoinViewModel<BleViewModel>()
     val bleViewState = bleViewModel.value.collectAsState()
     val pagerState = rememberPagerState { selectEarphonePagerPageCount() }
-    val alpha = remember { Animatable(0f) }
+    val rotation = remember { Animatable(0f) }
     LaunchedEffect(Unit) {
-        alpha.animateTo(360f, infiniteRepeatable(tween(1500, easing = LinearEasing)))
+        rotation.animateTo(360f, infiniteRepeatable(tween(1500, easing = LinearEasing)))
     }
     LaunchedEffect(pagerState) {
         while (true) {
@@ -77,7 +77,7 @@ fun SelectEarphoneDialog() {
                 Image(
                     painter = painterResource(id = R.mipmap.sb_icon_saomiaoq),
                     contentDescription = null,
-                    modifier = Modifier.graphicsLayer(alphaLayer(alpha))
+                    modifier = Modifier.graphicsLayer(rotationLayer(rotation))
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 HorizontalPager(state = pagerState, pageContent = SelectEarphoneDialogSlots.tipsPage)

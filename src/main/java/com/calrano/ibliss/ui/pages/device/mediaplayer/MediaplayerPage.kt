@@ -45,9 +45,9 @@ import org.orbitmvi.orbit.compose.collectSideEffect
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MediaplayerPage() {
-    // Holds the record's rotation in degrees, despite the name. It goes from the current angle to
+    // Holds the record's rotation in degrees. It goes from the current angle to
     // 360 and restarts every 3000 ms, so it makes one full turn every 3 s while playing.
-    val alpha = remember {
+    val rotation = remember {
         Animatable(0f)
     }
     val model by lazyKoinViewModel<MediaViewModel>()
@@ -65,13 +65,13 @@ fun MediaplayerPage() {
                     // stays free for the next effect. It ends only when cancelled, either by
                     // stop() or by a newer animateTo on the same Animatable.
                     scope.launch {
-                        alpha.animateTo(360f, infiniteRepeatable(keyframes {
+                        rotation.animateTo(360f, infiniteRepeatable(keyframes {
                             durationMillis = 3000
                         }, RepeatMode.Restart))
                     }
                 } else {
                     // Freezes the record at its current angle instead of snapping it back to 0.
-                    alpha.stop()
+                    rotation.stop()
                 }
             }
         }
@@ -156,7 +156,7 @@ fun MediaplayerPage() {
                 contentPadding = paddingValues,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                playlistContent(alpha = alpha, state = state)
+                playlistContent(rotation = rotation, state = state)
             }
         }
     }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.calrano.ibliss.R
-import com.calrano.ibliss.ui.pages.device.alphaLayer
+import com.calrano.ibliss.ui.pages.device.rotationLayer
 import com.calrano.ibliss.ui.widgets.lazyKoinViewModel
 import com.calrano.ibliss.viewmodel.MediaPlayerViewModel
 import com.calrano.ibliss.viewmodel.MediaViewModel
@@ -69,14 +69,14 @@ fun nextClick(model: MediaViewModel) = model.next()
  * The turning record, the title and artist, the position slider and the volume and playlist
  * buttons.
  */
-fun LazyListScope.playlistContent(alpha: Animatable<Float, AnimationVector1D>, state: MusicState) {
+fun LazyListScope.playlistContent(rotation: Animatable<Float, AnimationVector1D>, state: MusicState) {
     item(content = MediaplayerPageSlots.topSpacer)
     item {
         Box(contentAlignment = Alignment.Center) {
             Image(
                 painter = painterResource(id = R.mipmap.music_cd),
                 contentDescription = "",
-                modifier = Modifier.graphicsLayer(alphaLayer(alpha))
+                modifier = Modifier.graphicsLayer(rotationLayer(rotation))
             )
             Image(painter = painterResource(id = R.mipmap.music_cd_center), contentDescription = "")
         }

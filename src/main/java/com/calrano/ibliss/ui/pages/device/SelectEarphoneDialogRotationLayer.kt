@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.TransformOrigin
 /**
  * The animated value drives rotationZ (degrees) about the centre, not opacity.
  */
-fun alphaLayer(alpha: Animatable<Float, AnimationVector1D>): GraphicsLayerScope.() -> Unit = {
-    rotationZ = alpha.value
+fun rotationLayer(rotation: Animatable<Float, AnimationVector1D>): GraphicsLayerScope.() -> Unit = {
+    rotationZ = rotation.value
     transformOrigin = TransformOrigin(0.5f, 0.5f)
 }
