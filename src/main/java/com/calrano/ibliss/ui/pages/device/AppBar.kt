@@ -81,10 +81,8 @@ fun AppBar() {
                     Arrangement.Center,
                     Alignment.CenterVertically
                 ) {
-                    val sources = stringResource(id = R.string.app_name)
-
                     Text(
-                        text = sources,
+                        text = stringResource(id = R.string.app_name),
                         modifier = Modifier.weight(1f),
                         fontSize = 20.sp,
                         fontFamily = FontFamily(Font(R.font.sourcehansanscn)),

@@ -41,7 +41,7 @@ class DeviceActionItem(
         // Rows 0–3 map to single, double, three and long actions, and any other index falls back
         // to the single list. Each list needs at least two entries: slot 0 is the main action and
         // slot 1 the sub action.
-        val fideActionKey =
+        val touchActions =
             when (index) {
                 0 -> deviceState.value.singleActions
                 1 -> deviceState.value.doubleActions
@@ -85,11 +85,11 @@ class DeviceActionItem(
                 ) {
                     Text(
                         modifier = Modifier.width(80.5.dp),
-                        text = stringResource(deviceViewModel.actions[fideActionKey[0]]),
+                        text = stringResource(deviceViewModel.actions[touchActions[0]]),
                         color = Color(0xff636566),
                         fontSize = 15.0.getSpScale(
                             5,
-                            stringResource(deviceViewModel.actions[fideActionKey[0]]).length
+                            stringResource(deviceViewModel.actions[touchActions[0]]).length
                         ),
                         fontFamily = FontFamily(Font(R.font.pingfang_medium)),
                         maxLines = 2,
@@ -116,11 +116,11 @@ class DeviceActionItem(
                 ) {
                     Text(
                         modifier = Modifier.width(80.5.dp),
-                        text = stringResource(deviceViewModel.actions[fideActionKey[1]]),
+                        text = stringResource(deviceViewModel.actions[touchActions[1]]),
                         color = Color(0xff636566),
                         fontSize = 15.0.getSpScale(
                             5,
-                            stringResource(deviceViewModel.actions[fideActionKey[1]]).length
+                            stringResource(deviceViewModel.actions[touchActions[1]]).length
                         ),
                         fontFamily = FontFamily(Font(R.font.pingfang_medium)),
                         maxLines = 2

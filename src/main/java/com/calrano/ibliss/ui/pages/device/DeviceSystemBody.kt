@@ -33,7 +33,7 @@ fun DeviceSystemBody(
     val bleViewModel by lazyKoinViewModel<BleViewModel>()
     val deviceState = deviceViewModel.collectAsState()
     val bleState = bleViewModel.collectAsState()
-    val lef = bleState.value.leftResId
+    val left = bleState.value.leftResId
     val right = bleState.value.rightResId
     val dir = LocalLayoutDirection.current
     // With a Unit key this runs once each time the screen enters composition, not on every
@@ -53,7 +53,7 @@ fun DeviceSystemBody(
             // The device picture is mirrored for right-to-left layouts
             Image(
                 painter = painterResource(
-                    id = if (dir == LayoutDirection.Ltr) lef else right
+                    id = if (dir == LayoutDirection.Ltr) left else right
                 ),
                 contentDescription = null,
                 modifier = Modifier
@@ -106,7 +106,7 @@ fun DeviceSystemBody(
                     }
 
                     3 -> {
-                        DeviceBottomAlarm(state = currentDeviceState)
+                        DeviceSleepModeSection(state = currentDeviceState)
                     }
                 }
             }

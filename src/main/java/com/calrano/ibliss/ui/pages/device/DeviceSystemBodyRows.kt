@@ -76,7 +76,7 @@ fun LazyItemScope.DeviceBottomAction(state: DeviceState) {
 
 /** The sleep-mode row with its spacer, tip and divider, shown only for models that have it. */
 @Composable
-fun LazyItemScope.DeviceBottomAlarm(state: DeviceState) {
+fun LazyItemScope.DeviceSleepModeSection(state: DeviceState) {
     val deviceViewModel: DeviceViewModel = koinNavViewModel()
     val bleViewModel by lazyKoinViewModel<BleViewModel>()
     val bleState = bleViewModel.collectAsState()

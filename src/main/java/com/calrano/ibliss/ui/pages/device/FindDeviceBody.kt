@@ -53,7 +53,7 @@ fun FindDeviceBody(
     val viewModel by lazyKoinViewModel<BleViewModel>()
     val bleStateContainer by viewModel.collectAsState()
     val state by model.collectAsState()
-    val imgPageState = rememberPagerState(initialPageOffsetFraction = 0f) { MaxImgStateProvider() }
+    val imgPageState = rememberPagerState(initialPageOffsetFraction = 0f) { ImagePagerPageCount() }
     val scope = rememberCoroutineScope()
     // Resolved here because stringResource is composable and cannot be called inside the
     // permission result callback.

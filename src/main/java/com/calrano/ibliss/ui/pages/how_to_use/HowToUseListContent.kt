@@ -35,13 +35,13 @@ internal class HowToUseListContent constructor(
     private val results: Iterable<Map.Entry<String, HistoryDevice>>,
     private val navController: NavHostController
 ) : Function1<LazyListScope, Unit> {
-    override fun invoke(LazyColumn: LazyListScope) {
+    override fun invoke(lazyListScope: LazyListScope) {
         // The header is a separate item ahead of the rows, so it scrolls with the list.
-        LazyColumn.item { HowToUseHeader(navController = navController) }
+        lazyListScope.item { HowToUseHeader(navController = navController) }
 
         // Each row calls elementAt on the Iterable, so results must yield the same entries in the
         // same order on every pass, or rows won't match the counted size.
-        LazyColumn.items(results.count()) { index ->
+        lazyListScope.items(results.count()) { index ->
 
             val result = results.elementAt(index)
 

@@ -43,7 +43,7 @@ fun IndexTabPage() {
     val configuration = LocalConfiguration.current
     val indexTabViewModel: IndexTabViewModel by lazyKoinViewModel()
     val bleViewModel: BleViewModel by lazyKoinViewModel()
-    val bleStateViewModel = bleViewModel.collectAsState()
+    val bleViewState = bleViewModel.collectAsState()
 
     val indexTabState = indexTabViewModel.collectAsState()
     val coroutineScope = rememberCoroutineScope()
@@ -81,7 +81,7 @@ fun IndexTabPage() {
     val context = LocalContext.current
     // Keying the effect below on the locale re-runs setLang whenever the configuration locale
     // changes.
-    val state = rememberUpdatedState(configuration.locale)
+    val locale = rememberUpdatedState(configuration.locale)
     BackHandler {
         if (indexTabState.value.isExit) {
             (context as Activity).finish()
@@ -96,7 +96,7 @@ fun IndexTabPage() {
             }, 2000)
         }
     }
-    LaunchedEffect(state.value) {
+    LaunchedEffect(locale.value) {
         bleViewModel.setLang()
     }
 
@@ -106,7 +106,7 @@ fun IndexTabPage() {
     if (indexTabState.value.connectFailDialog) {
         ConnectFailDialog()
     }
-    if (bleStateViewModel.value.bleState == BleState.CONNECTTING) {
+    if (bleViewState.value.bleState == BleState.CONNECTTING) {
         ConnectingDialog()
     }
     Scaffold(

@@ -40,7 +40,7 @@ fun LocationNotOpenDialog() {
     // Resolved through the navigation entry, so this shares the view model instance of the page
     // that hosts the dialog.
     val vm : FindDeviceViewModel = koinNavViewModel()
-    val result = rememberLauncherForActivityResult(
+    val permissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
         // Closed only once the result is in: closing disposes this launcher.
@@ -100,7 +100,7 @@ fun LocationNotOpenDialog() {
                 )
                 TextButton(
                     onClick = {
-                        result.launch(
+                        permissionLauncher.launch(
                             arrayOf(
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION
