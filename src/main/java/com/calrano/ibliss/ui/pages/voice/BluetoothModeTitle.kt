@@ -13,11 +13,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calrano.ibliss.R
 
-// Singleton composable lambda used by VoicePage
+// Heading of the Bluetooth mode section of VoicePage's list
 internal object BluetoothModeTitle {
 
   @Composable
-  operator fun invoke(it: LazyItemScope) {
+  operator fun invoke(itemScope: LazyItemScope) {
     // Section heading text is read from string resources, so it follows the device locale. It is
     // inset 16.5 dp on each side with no vertical padding and uses the bundled bold font.
     Text(

@@ -19,8 +19,8 @@ internal object CustomNameLabel {
     val family = FontFamily(Font(R.font.pingfang_medium))
     // FontFamily and Color are rebuilt on every recomposition, since nothing here wraps them in
     // remember.
-    val fromHex = Color(4284704102)
+    val color = Color(4284704102)
     val fontSize = 15.sp
-    Text(text=text, color=fromHex, fontSize=fontSize, fontFamily=family)
+    Text(text=text, color=color, fontSize=fontSize, fontFamily=family)
   }
 }

@@ -33,10 +33,10 @@ object DeleteDialogSlots {
   internal val confirmLabel: @Composable (RowScope.() -> Unit) =  { ->
     val text = stringResource(R.string.text_determine)
     val family = FontFamily(Font(R.font.pingfang_medium))
-    val fromHex = Color(4279440922)
+    val color = Color(4279440922)
     val fontSize = 16.sp
     val align = TextAlign.Center
-    Text(text=text, color=fromHex, fontSize=fontSize, fontFamily=family, textAlign=align)
+    Text(text=text, color=color, fontSize=fontSize, fontFamily=family, textAlign=align)
   }
 
   /**

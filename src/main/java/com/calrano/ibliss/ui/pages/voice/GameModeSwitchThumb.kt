@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-// Singleton composable lambda used by VoicePage
+// Thumb of VoicePage's game-mode switch
 internal object GameModeSwitchThumb {
 
   @Composable

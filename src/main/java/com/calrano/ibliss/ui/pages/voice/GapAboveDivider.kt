@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-// Singleton composable lambda used by VoicePage
+// Gap above a section divider of VoicePage's list
 internal object GapAboveDivider {
 
   @Composable
-  operator fun invoke(it: LazyItemScope) {
+  operator fun invoke(itemScope: LazyItemScope) {
     // Adds a 10 dp vertical gap; the spacer has height only, so no width.
     Spacer(modifier = Modifier.height(10.dp))
   }

@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-// Singleton composable lambda used by VoicePage
+// Gap below the 8 dp band of VoicePage's list
 internal object GapBelowBand {
 
   @Composable
-  operator fun invoke(it: LazyItemScope) {
+  operator fun invoke(itemScope: LazyItemScope) {
     // Another 10 dp height-only spacer separating neighbouring list entries.
     Spacer(modifier = Modifier.height(10.dp))
   }

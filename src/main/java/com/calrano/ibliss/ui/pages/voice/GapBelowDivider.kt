@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-// Singleton composable lambda used by VoicePage
+// Gap below a section divider of VoicePage's list
 internal object GapBelowDivider {
 
   @Composable
-  operator fun invoke(it: LazyItemScope) {
+  operator fun invoke(itemScope: LazyItemScope) {
     // A 10 dp vertical gap between items; sets height only, taking no width.
     Spacer(modifier = Modifier.height(10.dp))
   }

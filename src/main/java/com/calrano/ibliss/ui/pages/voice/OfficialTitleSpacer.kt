@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-// Singleton composable lambda used by VoicePage
+// Gap below the official sound effects title of VoicePage's list
 internal object OfficialTitleSpacer {
 
   @Composable
-  operator fun invoke(it: LazyItemScope) {
+  operator fun invoke(itemScope: LazyItemScope) {
     // A larger 15 dp vertical gap than the 10 dp spacers elsewhere.
     Spacer(modifier = Modifier.height(15.dp))
   }

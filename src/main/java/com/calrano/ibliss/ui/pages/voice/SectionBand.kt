@@ -9,11 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-// Singleton composable lambda used by VoicePage
+// The 8 dp grey band between the sections of VoicePage's list
 internal object SectionBand {
 
   @Composable
-  operator fun invoke(it: LazyItemScope) {
+  operator fun invoke(itemScope: LazyItemScope) {
     Surface(
         modifier = Modifier
           .fillMaxWidth()

@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-// Singleton composable lambda used by VoicePage
+// Divider inside a section of VoicePage's list
 internal object SectionDivider {
 
   @Composable
-  operator fun invoke(it: LazyItemScope) {
+  operator fun invoke(itemScope: LazyItemScope) {
     val dividerColor: Color = Color(0xFFF0F1F2)
     // A hairline 0.5 dp divider in the same gray as the 8 dp band.
     Divider(thickness = 0.5.dp, color = dividerColor)

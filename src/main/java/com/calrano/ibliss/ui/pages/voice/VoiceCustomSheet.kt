@@ -105,19 +105,19 @@ fun VoiceCustomSheetContent(
         Spacer(modifier = Modifier.height(topPadding))
         // Upper limit on the custom name length. It is checked only when Save is pressed, not
         // while typing.
-        val openCustomNameLength = 10
+        val maxCustomNameLength = 10
         // Both this branch and the Reset/Delete button below switch on id == 0. Id 0 gets an
         // editable name field and Reset. Any other id gets a fixed name heading, a close icon and
         // Delete.
         if (voiceState.selectedCustomVoice.id == 0) {
-            val largeTextLengthMax =
+            val customNameHint =
                 stringResource(id = R.string.text_custom_name)
 
-            val largeMinSize = largeTextLengthMax.length
+            val customNameHintLength = customNameHint.length
 
             // Scaled from the length of text_custom_name, not the fixed 18.sp used for a saved
             // voice's heading.
-            val largeSizeScale = 18.0.getSpScale(6, largeMinSize, 0.5)
+            val largeSizeScale = 18.0.getSpScale(6, customNameHintLength, 0.5)
 
             Text(
                 text = stringResource(id = R.string.text_advanced_custom),
@@ -527,7 +527,7 @@ fun VoiceCustomSheetContent(
             }
             ElevatedButton(
                 onClick = {
-                    if (voiceState.selectedCustomVoice.name.length > openCustomNameLength) {
+                    if (voiceState.selectedCustomVoice.name.length > maxCustomNameLength) {
                         // The message comes from a string resource id, so it follows the current
                         // locale.
                         Toast.makeText(

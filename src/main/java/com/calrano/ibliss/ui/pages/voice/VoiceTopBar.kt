@@ -3,7 +3,7 @@ package com.calrano.ibliss.ui.pages.voice
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 
-// Singleton composable lambda used by VoicePage
+// Top bar of VoicePage
 internal object VoiceTopBar {
 
   @Composable
