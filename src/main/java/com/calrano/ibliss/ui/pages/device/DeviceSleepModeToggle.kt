@@ -9,9 +9,9 @@ class DeviceSleepModeToggle(
     val deviceViewModel: DeviceViewModel
 ) : (Boolean) -> Unit {
     /**
-     * Repeated calls with the same v still flip the mode each time.
+     * Repeated calls with the same checked value still flip the mode each time.
      */
-    override fun invoke(v: Boolean) {
+    override fun invoke(checked: Boolean) {
         // 忽略传入的目标状态，直接调用 toggle
         deviceViewModel.toggleSleepMode()
     }

@@ -51,7 +51,7 @@ fun FindDeviceBody(
     model: DeviceViewModel = koinNavViewModel()
 ) {
     val viewModel by lazyKoinViewModel<BleViewModel>()
-    val bleStateContainer by viewModel.collectAsState()
+    val bleViewState by viewModel.collectAsState()
     val state by model.collectAsState()
     val imgPageState = rememberPagerState(initialPageOffsetFraction = 0f) { ImagePagerPageCount() }
     val scope = rememberCoroutineScope()
@@ -115,7 +115,7 @@ fun FindDeviceBody(
             }else{
                 // This list has a fixed 900dp height instead of filling the box.
                 LazyColumn(modifier = Modifier.fillMaxWidth().height(900.dp), contentPadding = paddingValues) {
-                    historyItems(state, bleStateContainer, viewModel, model)
+                    historyItems(state, bleViewState, viewModel, model)
                 }
             }
             // Drawn after the list, so the "how to use" button sits on top of it at the

@@ -146,7 +146,7 @@ fun LazyListScope.noHistoryItems(
  */
 fun LazyListScope.historyItems(
     state: DeviceState,
-    bleStateContainer: BleViewState,
+    bleViewState: BleViewState,
     viewModel: BleViewModel,
     model: DeviceViewModel,
 ) {
@@ -176,7 +176,7 @@ fun LazyListScope.historyItems(
                     Text(text = device.name, color = Color(0xFF13161A), fontSize = 16.sp)
                     Text(text = device.mac, color = Color(0xFF636566), fontSize = 12.sp)
                 }
-                if (bleStateContainer.bleState == BleState.CONNECTTING && bleStateContainer.bleMac == device.mac) {
+                if (bleViewState.bleState == BleState.CONNECTTING && bleViewState.bleMac == device.mac) {
                     FindDeviceBodySlots.connectingLabel()
                 }
                 IconButton(

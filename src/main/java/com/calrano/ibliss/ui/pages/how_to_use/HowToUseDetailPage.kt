@@ -76,7 +76,7 @@ fun HowToUseDetailPage(model: String) {
 
 @Preview
 @Composable
-fun PreviewAgreementPage() {
+fun PreviewHowToUseDetailPage() {
     PreviewInit {
         HowToUseDetailPage("New Fitness 2")
     }

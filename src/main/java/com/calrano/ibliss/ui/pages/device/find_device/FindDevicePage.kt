@@ -196,7 +196,7 @@ fun FindDevicePage() {
                         // content change with the connection state.
                         if (bleState.value.bleState == BleState.CONNECTED) {
                             ElevatedButton(
-                                onClick = { findDeviceConnectAction(model) },
+                                onClick = { toggleRinging(model) },
                                 modifier = Modifier
                                     .weight(1f)
                                     .height(50.dp),
@@ -210,7 +210,7 @@ fun FindDevicePage() {
                             }
                         } else {
                             ElevatedButton(
-                                onClick = { findDeviceConnectAction(model) },
+                                onClick = { toggleRinging(model) },
                                 modifier = Modifier
                                     .weight(1f)
                                     .height(50.dp),

@@ -76,7 +76,7 @@ fun LazyListScope.findDeviceListContent(
 }
 
 /** Rings the connected earphone, or stops it ringing. */
-fun findDeviceConnectAction(model: FindDeviceViewModel) = model.toggleIsPlaying()
+fun toggleRinging(model: FindDeviceViewModel) = model.toggleIsPlaying()
 
 @Composable
 fun RowScope.findDeviceConnectedContent(findDeviceState: State<FindDeviceState>) =

@@ -88,7 +88,7 @@ fun MediaplayerPage() {
     }
     Scaffold(topBar = {
         TopAppBar(title = {
-            topBarTitle(navController)
+            topBarBackButton(navController)
         })
     }, bottomBar = {
         Column(
@@ -163,7 +163,7 @@ fun MediaplayerPage() {
 }
 @Preview
 @Composable
-fun PreviewFindDevicePage() {
+fun PreviewMediaplayerPage() {
     PreviewInit {
         MediaplayerPage()
     }

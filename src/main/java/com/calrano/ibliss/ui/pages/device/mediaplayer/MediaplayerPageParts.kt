@@ -38,7 +38,7 @@ import com.smarttoolfactory.slider.ColorfulIconSlider
 import org.koin.androidx.compose.navigation.koinNavViewModel
 
 @Composable
-fun topBarTitle(navController: NavHostController) {
+fun topBarBackButton(navController: NavHostController) {
     IconButton(onClick = { navController.popBackStack() }) {
         Image(painter = painterResource(R.drawable.icon_return_black), contentDescription = "")
     }
