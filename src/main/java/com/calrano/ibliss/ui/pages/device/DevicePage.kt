@@ -8,11 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.calrano.ibliss.R
 import com.calrano.ibliss.data.BleState
 import com.calrano.ibliss.ui.pages.index_tab.BottomBar
 import com.calrano.ibliss.ui.widgets.BlePermissionNotOpenDialog
@@ -37,12 +34,10 @@ fun DevicePage() {
     val deviceViewModel = koinNavViewModel<DeviceViewModel>()
     val bleViewState by bleViewModel.collectAsState()
     val deviceState by deviceViewModel.collectAsState()
-    val snack_tips_bluetooth_not_open = stringResource(R.string.tips_bluetooth_not_open)
 
     val snackBarState = remember {
         SnackbarHostState()
     }
-    val coroutineScope = rememberCoroutineScope()
 
     if (deviceState.mediaNotOpen) {
         MusicNotOpenDialog()

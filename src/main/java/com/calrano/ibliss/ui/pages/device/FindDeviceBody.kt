@@ -57,7 +57,7 @@ fun FindDeviceBody(
     val scope = rememberCoroutineScope()
     // Resolved here because stringResource is composable and cannot be called inside the
     // permission result callback.
-    val tips_bluetooth_not_open = stringResource(R.string.tips_bluetooth_not_open)
+    val bleNotOpenTips = stringResource(R.string.tips_bluetooth_not_open)
     val navHostController = LocalNavController.current
     // The checks run in order: a missing Bluetooth permission is reported first, then Bluetooth
     // being off. Only when both pass does scanning start and the earphone selection dialog open.
@@ -65,7 +65,7 @@ fun FindDeviceBody(
         if (viewModel.bluetoothPermissionNotOpen()) {
             model.toggleBlePermissonNotOpen()
         } else if (viewModel.bluetoothIsOpen().not()) {
-            model.normarSnackBar(tips_bluetooth_not_open)
+            model.normarSnackBar(bleNotOpenTips)
         } else {
             viewModel.scan()
             model.toggleSelectEarphoneDialog()
