@@ -51,13 +51,13 @@ fun FindDeviceBody(
     model: DeviceViewModel = koinNavViewModel()
 ) {
     val viewModel by lazyKoinViewModel<BleViewModel>()
-    val bleStateContainer by viewModel.collectAsState()
+    val bleViewState by viewModel.collectAsState()
     val state by model.collectAsState()
-    val imgPageState = rememberPagerState(initialPageOffsetFraction = 0f) { MaxImgStateProvider() }
+    val imgPageState = rememberPagerState(initialPageOffsetFraction = 0f) { ImagePagerPageCount() }
     val scope = rememberCoroutineScope()
     // Resolved here because stringResource is composable and cannot be called inside the
     // permission result callback.
-    val tips_bluetooth_not_open = stringResource(R.string.tips_bluetooth_not_open)
+    val bleNotOpenTips = stringResource(R.string.tips_bluetooth_not_open)
     val navHostController = LocalNavController.current
     // The checks run in order: a missing Bluetooth permission is reported first, then Bluetooth
     // being off. Only when both pass does scanning start and the earphone selection dialog open.
@@ -65,7 +65,7 @@ fun FindDeviceBody(
         if (viewModel.bluetoothPermissionNotOpen()) {
             model.toggleBlePermissonNotOpen()
         } else if (viewModel.bluetoothIsOpen().not()) {
-            model.normarSnackBar(tips_bluetooth_not_open)
+            model.normarSnackBar(bleNotOpenTips)
         } else {
             viewModel.scan()
             model.toggleSelectEarphoneDialog()
@@ -115,7 +115,7 @@ fun FindDeviceBody(
             }else{
                 // This list has a fixed 900dp height instead of filling the box.
                 LazyColumn(modifier = Modifier.fillMaxWidth().height(900.dp), contentPadding = paddingValues) {
-                    historyItems(state, bleStateContainer, viewModel, model)
+                    historyItems(state, bleViewState, viewModel, model)
                 }
             }
             // Drawn after the list, so the "how to use" button sits on top of it at the

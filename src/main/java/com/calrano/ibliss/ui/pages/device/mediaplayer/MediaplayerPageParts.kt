@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.calrano.ibliss.R
-import com.calrano.ibliss.ui.pages.device.alphaLayer
+import com.calrano.ibliss.ui.pages.device.rotationLayer
 import com.calrano.ibliss.ui.widgets.lazyKoinViewModel
 import com.calrano.ibliss.viewmodel.MediaPlayerViewModel
 import com.calrano.ibliss.viewmodel.MediaViewModel
@@ -38,7 +38,7 @@ import com.smarttoolfactory.slider.ColorfulIconSlider
 import org.koin.androidx.compose.navigation.koinNavViewModel
 
 @Composable
-fun topBarTitle(navController: NavHostController) {
+fun topBarBackButton(navController: NavHostController) {
     IconButton(onClick = { navController.popBackStack() }) {
         Image(painter = painterResource(R.drawable.icon_return_black), contentDescription = "")
     }
@@ -54,7 +54,7 @@ fun volumeContent(state: MusicState, model: MediaViewModel) {
             value = if (state.maxVol > 0) state.currentVol.toFloat() / state.maxVol else 0f,
             onValueChange = { value, _ -> model.changeVolProgress(value) },
             onValueChangeFinished = { model.notifyVolProgress() },
-            thumb = ComposableSingletonsMediaplayerPageKt.lambda_2
+            thumb = MediaplayerPageSlots.sliderThumb
         )
     }
 }
@@ -69,19 +69,19 @@ fun nextClick(model: MediaViewModel) = model.next()
  * The turning record, the title and artist, the position slider and the volume and playlist
  * buttons.
  */
-fun LazyListScope.playlistContent(alpha: Animatable<Float, AnimationVector1D>, state: MusicState) {
-    item(content = ComposableSingletonsMediaplayerPageKt.lambda_3)
+fun LazyListScope.playlistContent(rotation: Animatable<Float, AnimationVector1D>, state: MusicState) {
+    item(content = MediaplayerPageSlots.topSpacer)
     item {
         Box(contentAlignment = Alignment.Center) {
             Image(
                 painter = painterResource(id = R.mipmap.music_cd),
                 contentDescription = "",
-                modifier = Modifier.graphicsLayer(alphaLayer(alpha))
+                modifier = Modifier.graphicsLayer(rotationLayer(rotation))
             )
             Image(painter = painterResource(id = R.mipmap.music_cd_center), contentDescription = "")
         }
     }
-    item(content = ComposableSingletonsMediaplayerPageKt.lambda_4)
+    item(content = MediaplayerPageSlots.recordSpacer)
     item {
         Text(
             text = state.musicName,
@@ -93,7 +93,7 @@ fun LazyListScope.playlistContent(alpha: Animatable<Float, AnimationVector1D>, s
             overflow = TextOverflow.Ellipsis
         )
     }
-    item(content = ComposableSingletonsMediaplayerPageKt.lambda_5)
+    item(content = MediaplayerPageSlots.titleSpacer)
     item {
         Text(
             text = state.musicArtist,
@@ -111,7 +111,7 @@ fun LazyListScope.playlistContent(alpha: Animatable<Float, AnimationVector1D>, s
             modifier = Modifier.padding(horizontal = 24.5.dp).fillMaxWidth(),
             value = if (state.duration > 0) (state.position / state.duration).toFloat() else 0f,
             onValueChange = { value, _ -> model.changePosition(value) },
-            thumb = ComposableSingletonsMediaplayerPageKt.lambda_2
+            thumb = MediaplayerPageSlots.sliderThumb
         )
     }
     item {

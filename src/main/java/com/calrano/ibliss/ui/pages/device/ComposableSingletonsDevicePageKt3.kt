@@ -1,8 +1,0 @@
-package com.calrano.ibliss.ui.pages.device
-
-import androidx.compose.runtime.Composable
-
-/**
- * One shared lambda that renders the whole DevicePage with no arguments.
- */
-val ComposableSingletonsDevicePageKt3: @Composable () -> Unit = { DevicePage() }

@@ -1,9 +1,0 @@
-package com.calrano.ibliss.ui.pages.voice
-
-import androidx.compose.runtime.Composable
-
-// Intentionally renders nothing.
-@Composable
-internal fun ComposableSingletonsVoicePageKt.EmptyContent(
-) {
-}
