@@ -284,15 +284,9 @@ class BleViewModel : ViewModel(), ContainerHost<BleViewState, BleSideEffect>, Ko
         intent {
             // A device is recorded only once per MAC, with 0.0 coordinates until a location update
             // fills them in.
-<<<<<<< HEAD
             val savedDevices = dbRepository.db.historyDeviceDao().getAllByMac(state.bleMac).awaitFirst()
             if (savedDevices.isEmpty()) {
-                dbRepository.db.historyDeviceDao().insertEqs(listOf(HistoryDevice(0, state.bleMac, state.model, state.bleName, 0.0, 0.0, "")))
-=======
-            val hasSaved = dbRepository.db.historyDeviceDao().getAllByMac(state.bleMac).awaitFirst()
-            if (hasSaved.isEmpty()) {
                 dbRepository.db.historyDeviceDao().insertDevices(listOf(HistoryDevice(0, state.bleMac, state.model, state.bleName, 0.0, 0.0, "")))
->>>>>>> tidy-22
             }
         }
     }
