@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onParent
@@ -77,8 +78,7 @@ class MusicTest : AppTest() {
         idle(1000)
         compose.onNodeWithText(text(R.string.text_current_media_list)).assertExists()
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)).performSemanticsAction(SemanticsActions.Dismiss)
-        idle(1000)
-        compose.onNodeWithText(text(R.string.text_current_media_list)).assertDoesNotExist()
+        waitUntil("the playlist sheet closed") { compose.onAllNodesWithText(text(R.string.text_current_media_list)).fetchSemanticsNodes().isEmpty() }
     }
 
     /** The music button beside "how to use" on the connected Device tab opens the card. */
